@@ -1,0 +1,7 @@
+package com.zenmeren.smrey;
+
+public interface IOnSynchronizationPerformedListener {
+
+	public void onSynchronizationPerformed();
+	
+}

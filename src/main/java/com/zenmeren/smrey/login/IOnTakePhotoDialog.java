@@ -1,0 +1,6 @@
+package com.zenmeren.smrey.login;
+
+public interface IOnTakePhotoDialog {
+	public void pressedTakePhotoButton();
+	public void cancelDialog();
+}

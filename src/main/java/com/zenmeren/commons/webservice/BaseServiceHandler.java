@@ -1,0 +1,7 @@
+package com.zenmeren.commons.webservice;
+
+/**
+ * Common type of the parsers of service replies.
+ */
+public class BaseServiceHandler {
+}

@@ -1008,7 +1008,7 @@ public abstract class BaseProduct extends BaseTableObject {
 		}
 		categories.add(element);
 		for (ProductCategoryProduct existingElement : element.getProductCategoryProducts()) {
-			if (existingElement.equals(this)) {
+			if (getOid() != null && getOid().equals(existingElement.getProductId())) {
 				addProductCategoryProduct(existingElement);
 				return;
 			}
@@ -1126,7 +1126,7 @@ public abstract class BaseProduct extends BaseTableObject {
 		}
 		promotions.add(element);
 		for (PromotionProduct existingElement : element.getPromotionProducts()) {
-			if (existingElement.equals(this)) {
+			if (getOid() != null && getOid().equals(existingElement.getProductId())) {
 				addPromotionProduct(existingElement);
 				return;
 			}

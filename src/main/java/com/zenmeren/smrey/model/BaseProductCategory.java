@@ -644,7 +644,7 @@ public abstract class BaseProductCategory extends BaseTableObject {
         // Search if there is relationship made
         ArrayList<ProductCategoryProduct> elements = element.getProductCategoryProducts();
         for (ProductCategoryProduct existingElement : elements) {
-            if (existingElement.equals(this)) {
+            if (getOid() != null && getOid().equals(existingElement.getProductCategoryId())) {
                 addProductCategoryProduct(existingElement);
                 return;
             }

@@ -46,6 +46,7 @@ public abstract class BasePromotion extends BaseTableObject {
 	private Integer countheadBanners;
 	private Integer countbanners;
 	private Integer counttargets;
+	private Integer countproducts;
 	private ArrayList<Product> products;
 
 
@@ -1294,7 +1295,7 @@ public abstract class BasePromotion extends BaseTableObject {
 		/* Checks if already exists the relation at database */
 		for (PromotionProduct existingElement : element.getPromotionProducts()) {
 
-			if (existingElement.equals(this)) {
+			if (getOid() != null && getOid().equals(existingElement.getPromotionId())) {
 
 				addPromotionProduct(existingElement);
 

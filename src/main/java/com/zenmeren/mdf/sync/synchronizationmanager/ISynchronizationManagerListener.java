@@ -7,7 +7,8 @@ import java.util.ArrayList;
 /**
  * Callbacks of the SynchronizationManager, on its handler's thread. An update gives didStartSynchronization,
  * one outcome (dataIsUpToDate, dataSynSuccess, dataSyncFinishedWithConflicts, dataSyncError, dataSyncAuthError
- * or failRetrieveSyncTimestamp) and didFinishSinchronization. The file callbacks belong to file transfers.
+ * or failRetrieveSyncTimestamp) and didFinishSinchronization. dataSyncNotDoneBecauseNoLocalChanges and the
+ * file callbacks are not sent: every update syncs, and no synced column of the model transfers files.
  */
 public interface ISynchronizationManagerListener {
 

@@ -55,7 +55,13 @@ import java.util.regex.Pattern;
  *   "conflicts"            [{"table", "id", "message"}] uploaded rows changed on the server after
  *                          "last_sync" or unknown to it; the server's row stays (and comes down).
  * Errors: 401 for an unknown user or wrong password, 400 otherwise, body {"message": text}.
- * GET /files/<name> serves the image files of the data folder's files/.
+ * GET /files/<name> serves the image files of the data folder's files/ and the photos users sent.
+ *
+ * Account service: POST /coaf-login, /coaf-recover-password, /coaf-user-register, /coaf-update-user,
+ * JSON {"user_id", "password", "fields": {user row by synced column names}}; an image field comes as
+ * "<name>_data" in Base64. Reply {"success": true, "fields": {the stored user}} or {"success": false,
+ * "error": "CODAccountErrorType..."}. Register answers an existing facebook_id with that user and
+ * gives a Facebook user a password, since sync needs one.
  */
 public class BackendServer {
 
@@ -70,6 +76,8 @@ public class BackendServer {
 	private final Map<Long, JSONObject> users = new HashMap<Long, JSONObject>();
 	private final Map<Long, Map<String, Map<Long, JSONObject>>> userRows = new HashMap<Long, Map<String, Map<Long, JSONObject>>>();
 	private final Map<String, Long> lastIds = new HashMap<String, Long>();
+	/** Photos sent by users, by file name. */
+	private final Map<String, byte[]> photos = new HashMap<String, byte[]>();
 	private HttpServer server;
 
 	public BackendServer(File dataDir) throws IOException, JSONException {
@@ -170,6 +178,11 @@ public class BackendServer {
 		try {
 			if (path.equals("/mdf-sync")) {
 				body = sync(new JSONObject(read(exchange.getRequestBody())), "http://" + exchange.getRequestHeaders().getFirst("Host")).toString().getBytes(StandardCharsets.UTF_8);
+			} else if (path.startsWith("/coaf-")) {
+				body = account(path, new JSONObject(read(exchange.getRequestBody())), "http://" + exchange.getRequestHeaders().getFirst("Host")).toString().getBytes(StandardCharsets.UTF_8);
+			} else if (path.startsWith("/files/") && photos.containsKey(new File(path).getName())) {
+				body = photos.get(new File(path).getName());
+				type = "image/jpeg";
 			} else if (path.startsWith("/files/") && new File(dataDir, "files/" + new File(path).getName()).isFile()) {
 				body = Files.readAllBytes(new File(dataDir, "files/" + new File(path).getName()).toPath());
 				type = "image/png";
@@ -245,6 +258,80 @@ public class BackendServer {
 			Thread.sleep(wait);
 		}
 		return reply.put("ids", ids).put("changes", down).put("conflicts", conflicts);
+	}
+
+	private synchronized JSONObject account(String path, JSONObject request, String base) throws JSONException {
+		JSONObject fields = request.optJSONObject("fields") == null ? new JSONObject() : request.getJSONObject("fields");
+		JSONObject user = findUser("email", fields.optString("email", null));
+		if (path.equals("/coaf-login") || path.equals("/coaf-recover-password")) {
+			if (user == null) {
+				return accountError("CODAccountErrorTypeUserNotFound");
+			}
+			if (path.equals("/coaf-login") && !user.optString("password").equals(request.optString("password"))) {
+				return accountError("CODAccountErrorTypeWrongPassword");
+			}
+		} else if (path.equals("/coaf-user-register")) {
+			JSONObject facebookUser = findUser("facebook_id", fields.optString("facebook_id", null));
+			if (facebookUser != null) {
+				user = facebookUser;
+			} else if (user != null) {
+				return accountError("CODAccountErrorTypeUserAlreadyExists");
+			} else {
+				fields.remove("id");
+				if (fields.isNull("password")) {
+					fields.put("password", Long.toHexString(Double.doubleToLongBits(Math.random())));
+				}
+				user = storeUser(nextId("user"), new JSONObject(), fields);
+			}
+		} else if (path.equals("/coaf-update-user")) {
+			JSONObject current = users.get(request.optLong("user_id"));
+			if (current == null) {
+				return accountError("CODAccountErrorTypeUserNotFound");
+			}
+			if (!current.optString("password").equals(request.optString("password"))) {
+				return accountError("CODAccountErrorTypeWrongPassword");
+			}
+			if (user != null && user != current) {
+				return accountError("CODAccountErrorTypeUserAlreadyExists");
+			}
+			user = storeUser(current.getLong("id"), current, fields);
+		} else {
+			return accountError("CODAccountErrorTypeUnknown");
+		}
+		JSONObject reply = new JSONObject(user.toString());
+		if (reply.optString("icon").startsWith("/files/")) {
+			reply.put("icon", base + reply.getString("icon"));
+		}
+		return new JSONObject().put("success", true).put("fields", reply);
+	}
+
+	private JSONObject findUser(String field, String value) throws JSONException {
+		for (JSONObject user : users.values()) {
+			if (value != null && value.equalsIgnoreCase(user.optString(field, null))) {
+				return user;
+			}
+		}
+		return null;
+	}
+
+	/** Merges the sent fields into the stored user; a photo sent as "<name>_data" is kept here. */
+	private JSONObject storeUser(long id, JSONObject user, JSONObject fields) throws JSONException {
+		for (Iterator<String> it = fields.keys(); it.hasNext();) {
+			String key = it.next();
+			if (key.endsWith("_data")) {
+				String name = "user" + id + "_" + System.currentTimeMillis() + ".jpg";
+				photos.put(name, java.util.Base64.getDecoder().decode(fields.getString(key)));
+				user.put(key.substring(0, key.length() - 5), "/files/" + name);
+			} else if (!key.equals("id")) {
+				user.put(key, fields.get(key));
+			}
+		}
+		users.put(id, user.put("id", id));
+		return user;
+	}
+
+	private static JSONObject accountError(String type) throws JSONException {
+		return new JSONObject().put("success", false).put("error", type);
 	}
 
 	private List<String> moduleTables(String module) {

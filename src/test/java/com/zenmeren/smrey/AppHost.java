@@ -1,0 +1,86 @@
+package com.zenmeren.smrey;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/**
+ * What the device does around the app, with Robolectric as the host: the backend on a free
+ * loopback port (set as the app's base URL before the application is created), the launcher's
+ * intent, and the main looper running until the app opens its next screen.
+ */
+public class AppHost {
+
+	private static BackendServer backend;
+
+	/** Starts the backend once; call it from @BeforeClass, before Robolectric creates the app. */
+	public static BackendServer backend() throws Exception {
+		if (backend == null) {
+			backend = new BackendServer(new File("stubs/backend"));
+			backend.start(0);
+			System.setProperty("smrey.webservices.url", "http://127.0.0.1:" + backend.getPort());
+		}
+		return backend;
+	}
+
+	/** Opens the app as the launcher does and follows the splash to the first screen it leads to. */
+	public static Activity launch() {
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		return next(show(launcher));
+	}
+
+	/** Runs the main looper (and its clock) until the app starts another screen, then shows that screen. */
+	public static Activity next(Activity from) {
+		Intent intent = waitForStartedActivity(20000);
+		if (intent == null) {
+			throw new AssertionError("No screen was opened from " + from.getClass().getSimpleName());
+		}
+		return show(intent);
+	}
+
+	/** Creates and shows the screen an intent names, as the system does for a started activity. */
+	@SuppressWarnings("unchecked")
+	public static Activity show(Intent intent) {
+		try {
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs the main looper, its clock included, until a screen is started; null after the time given. */
+	public static Intent waitForStartedActivity(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (started != null) {
+				return started;
+			}
+			idle(20);
+		}
+		return null;
+	}
+
+	/** Lets background work go on for a while, running what it posts to the main looper. */
+	public static void idle(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

@@ -40,6 +40,13 @@ public class AppHost {
 		return next(show(launcher));
 	}
 
+	/** From the start, enters without an account, as a new user taps it, and returns the menu it reaches. */
+	public static Activity menu() {
+		Activity login = launch();
+		login.findViewById(R.id.main_login_anonymous).performClick();
+		return next(login);
+	}
+
 	/** Runs the main looper (and its clock) until the app starts another screen, then shows that screen. */
 	public static Activity next(Activity from) {
 		Intent intent = waitForStartedActivity(20000);

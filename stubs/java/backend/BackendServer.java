@@ -61,7 +61,27 @@ import java.util.regex.Pattern;
  * JSON {"user_id", "password", "fields": {user row by synced column names}}; an image field comes as
  * "<name>_data" in Base64. Reply {"success": true, "fields": {the stored user}} or {"success": false,
  * "error": "CODAccountErrorType..."}. Register answers an existing facebook_id with that user and
- * gives a Facebook user a password, since sync needs one.
+ * gives a Facebook user a password, since sync needs one. Users are found by e-mail or facebook_id
+ * (a null one finds none); /coaf-recover-password only answers whether the e-mail is known (no mail).
+ *
+ * Price service: POST /retrieve-product-price, form "userId", "password", "barCode", "shopId",
+ * "latitude", "longitude". Reply <result code="SUCCESS" message="OK" price="1.15"/> with the price
+ * of the catalogue product of that bar code in that shop ("prices" of the data file), else
+ * code="ERROR" and a message: unknown bar code, or no price in that shop.
+ *
+ * Punto Oro cards ("cards" of the data file: number, id_number, owner, points, client_type_text and,
+ * for a card whose user is not its holder, titular): POST /validate-card, form "cardNumber" and
+ * "password" (the ID number), replies <result code="SUCCESS" message="" cardOwner="owner"/>;
+ * POST /retrieve-card-points, form with one "cardNumber" and "password" pair per card, replies
+ * <result code="SUCCESS" message=""><card number=".." points=".." clientType="0|1" (1 when the card
+ * has a titular) clientTypeText=".." titular="titular, else owner"/>...</result>. Both answer
+ * code="ERROR" and a message for an unknown card or a wrong ID number.
+ *
+ * Suggestions: POST /send-suggestion, multipart/form-data: text parts "text", "user_email",
+ * "suggestion_type_id", and "user_id", "user_password" for a signed-in user, each read in the charset
+ * its Content-Type names; an optional file part "attachment". Kept in memory in arrival order
+ * (getSuggestions(): the text parts by name, the file as "attachment" = its name and
+ * "attachment_data" = its bytes in Base64). Reply <result code="SUCCESS" message="..."/>.
  */
 public class BackendServer {
 
@@ -180,6 +200,18 @@ public class BackendServer {
 				body = sync(new JSONObject(read(exchange.getRequestBody())), "http://" + exchange.getRequestHeaders().getFirst("Host")).toString().getBytes(StandardCharsets.UTF_8);
 			} else if (path.startsWith("/coaf-")) {
 				body = account(path, new JSONObject(read(exchange.getRequestBody())), "http://" + exchange.getRequestHeaders().getFirst("Host")).toString().getBytes(StandardCharsets.UTF_8);
+			} else if (path.equals("/retrieve-product-price")) {
+				body = retrieveProductPrice(read(exchange.getRequestBody()));
+				type = "text/xml; charset=UTF-8";
+			} else if (path.equals("/send-suggestion")) {
+				body = suggestion(exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
+				type = "text/xml; charset=UTF-8";
+			} else if (path.equals("/validate-card")) {
+				body = validateCard(read(exchange.getRequestBody()));
+				type = "text/xml; charset=UTF-8";
+			} else if (path.equals("/retrieve-card-points")) {
+				body = retrieveCardPoints(read(exchange.getRequestBody()));
+				type = "text/xml; charset=UTF-8";
 			} else if (path.startsWith("/files/") && photos.containsKey(new File(path).getName())) {
 				body = photos.get(new File(path).getName());
 				type = "image/jpeg";
@@ -262,7 +294,7 @@ public class BackendServer {
 
 	private synchronized JSONObject account(String path, JSONObject request, String base) throws JSONException {
 		JSONObject fields = request.optJSONObject("fields") == null ? new JSONObject() : request.getJSONObject("fields");
-		JSONObject user = findUser("email", fields.optString("email", null));
+		JSONObject user = findUser("email", fields);
 		if (path.equals("/coaf-login") || path.equals("/coaf-recover-password")) {
 			if (user == null) {
 				return accountError("CODAccountErrorTypeUserNotFound");
@@ -271,7 +303,7 @@ public class BackendServer {
 				return accountError("CODAccountErrorTypeWrongPassword");
 			}
 		} else if (path.equals("/coaf-user-register")) {
-			JSONObject facebookUser = findUser("facebook_id", fields.optString("facebook_id", null));
+			JSONObject facebookUser = findUser("facebook_id", fields);
 			if (facebookUser != null) {
 				user = facebookUser;
 			} else if (user != null) {
@@ -305,9 +337,10 @@ public class BackendServer {
 		return new JSONObject().put("success", true).put("fields", reply);
 	}
 
-	private JSONObject findUser(String field, String value) throws JSONException {
+	/** The stored user whose field equals the one sent; none when that is absent or null (JSON null). */
+	private JSONObject findUser(String field, JSONObject fields) throws JSONException {
 		for (JSONObject user : users.values()) {
-			if (value != null && value.equalsIgnoreCase(user.optString(field, null))) {
+			if (!fields.isNull(field) && !user.isNull(field) && fields.getString(field).equalsIgnoreCase(user.getString(field))) {
 				return user;
 			}
 		}
@@ -418,5 +451,125 @@ public class BackendServer {
 				mine.get(table).put(id, row);
 			}
 		}
+	}
+
+	private synchronized byte[] retrieveProductPrice(String form) throws Exception {
+		Map<String, String> fields = new HashMap<String, String>();
+		for (String pair : form.split("&")) {
+			String[] field = pair.split("=", 2);
+			fields.put(java.net.URLDecoder.decode(field[0], "UTF-8"), field.length > 1 ? java.net.URLDecoder.decode(field[1], "UTF-8") : "");
+		}
+		String result = "<result code=\"ERROR\" message=\"Producto no encontrado\"/>";
+		for (JSONObject product : catalogue.get("product").values()) {
+			if (product.optString("barcode").equals(fields.get("barCode")) && !"D".equals(product.getString("status"))) {
+				result = "<result code=\"ERROR\" message=\"Precio no disponible en esta tienda\"/>";
+				JSONArray prices = new JSONObject(new String(Files.readAllBytes(new File(dataDir, "catalogue.json").toPath()), StandardCharsets.UTF_8)).getJSONArray("prices");
+				for (int i = 0; i < prices.length(); i++) {
+					JSONObject price = prices.getJSONObject(i);
+					if (price.getLong("product_id") == product.getLong("id") && String.valueOf(price.getLong("shop_id")).equals(fields.get("shopId"))) {
+						result = "<result code=\"SUCCESS\" message=\"OK\" price=\"" + price.getString("price") + "\"/>";
+					}
+				}
+			}
+		}
+		return result.getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** Suggestions received, oldest first. */
+	private final List<JSONObject> suggestions = new ArrayList<JSONObject>();
+
+	public synchronized List<JSONObject> getSuggestions() {
+		return new ArrayList<JSONObject>(suggestions);
+	}
+
+	private synchronized byte[] suggestion(String contentType, byte[] request) throws Exception {
+		String boundary = contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+		JSONObject suggestion = new JSONObject();
+		// ISO-8859-1 gives one char per byte, so every part keeps its bytes.
+		for (String part : new String(request, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary))) {
+			int end = part.indexOf("\r\n\r\n");
+			if (end < 0) {
+				continue;
+			}
+			String headers = part.substring(0, end);
+			byte[] value = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+			Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(headers);
+			Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+			Matcher charset = Pattern.compile("charset=([\\w-]+)").matcher(headers);
+			name.find();
+			if (file.find()) {
+				suggestion.put(name.group(1), file.group(1)).put(name.group(1) + "_data", java.util.Base64.getEncoder().encodeToString(value));
+			} else {
+				suggestion.put(name.group(1), new String(value, charset.find() ? charset.group(1) : "UTF-8"));
+			}
+		}
+		suggestions.add(suggestion);
+		return "<result code=\"SUCCESS\" message=\"Sugerencia recibida\"/>".getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** /validate-card: the owner of the card when its number and ID number match. */
+	private byte[] validateCard(String form) throws Exception {
+		String[] asked = cardForm(form).get(0);
+		String error = cardError(asked);
+		return (error != null ? error : "<result code=\"SUCCESS\" message=\"\" cardOwner=\"" + xml(card(asked[0]).getString("owner")) + "\"/>").getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** /retrieve-card-points: points, client type and holder of each card asked for. */
+	private byte[] retrieveCardPoints(String form) throws Exception {
+		StringBuilder result = new StringBuilder("<result code=\"SUCCESS\" message=\"\">");
+		for (String[] asked : cardForm(form)) {
+			String error = cardError(asked);
+			if (error != null) {
+				return error.getBytes(StandardCharsets.UTF_8);
+			}
+			JSONObject card = card(asked[0]);
+			result.append("<card number=\"").append(xml(asked[0])).append("\" points=\"").append(card.getInt("points"))
+					.append("\" clientType=\"").append(card.has("titular") ? 1 : 0)
+					.append("\" clientTypeText=\"").append(xml(card.getString("client_type_text")))
+					.append("\" titular=\"").append(xml(card.optString("titular", card.getString("owner")))).append("\"/>");
+		}
+		return result.append("</result>").toString().getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** The form's cardNumber and password (ID number) pairs, in order. */
+	private static List<String[]> cardForm(String form) throws Exception {
+		List<String[]> cards = new ArrayList<String[]>();
+		for (String pair : form.split("&")) {
+			String[] field = pair.split("=", 2);
+			String value = field.length > 1 ? java.net.URLDecoder.decode(field[1], "UTF-8") : "";
+			if (field[0].equals("cardNumber")) {
+				cards.add(new String[] { value, "" });
+			} else if (field[0].equals("password") && !cards.isEmpty()) {
+				cards.get(cards.size() - 1)[1] = value;
+			}
+		}
+		if (cards.isEmpty()) {
+			throw new IllegalArgumentException("Falta cardNumber");
+		}
+		return cards;
+	}
+
+	/** The error reply for a card number and ID number pair that matches no card, else null. */
+	private String cardError(String[] asked) throws Exception {
+		JSONObject card = card(asked[0]);
+		if (card == null) {
+			return "<result code=\"ERROR\" message=\"Tarjeta no encontrada: " + xml(asked[0]) + "\"/>";
+		}
+		return card.getString("id_number").equals(asked[1]) ? null : "<result code=\"ERROR\" message=\"La cédula no corresponde a la tarjeta " + xml(asked[0]) + "\"/>";
+	}
+
+	/** The card of that number in the data file's "cards", read afresh; null when there is none. */
+	private JSONObject card(String number) throws Exception {
+		JSONArray cards = new JSONObject(new String(Files.readAllBytes(new File(dataDir, "catalogue.json").toPath()), StandardCharsets.UTF_8)).getJSONArray("cards");
+		for (int i = 0; i < cards.length(); i++) {
+			if (cards.getJSONObject(i).getString("number").equals(number)) {
+				return cards.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	private static String xml(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
 	}
 }

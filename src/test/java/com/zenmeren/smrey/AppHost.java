@@ -8,6 +8,9 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.zenmeren.smrey.activities.SMReyActionBarActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -23,14 +26,32 @@ public class AppHost {
 
 	private static BackendServer backend;
 
-	/** Starts the backend once; call it from @BeforeClass, before Robolectric creates the app. */
+	/**
+	 * Starts the backend once and ends an earlier test class's process; call it from @BeforeClass,
+	 * before Robolectric creates the app.
+	 */
 	public static BackendServer backend() throws Exception {
+		newProcess();
 		if (backend == null) {
 			backend = new BackendServer(new File("stubs/backend"));
 			backend.start(0);
 			System.setProperty("smrey.webservices.url", "http://127.0.0.1:" + backend.getPort());
 		}
 		return backend;
+	}
+
+	/**
+	 * Ends the app's process, as a device does between two runs: Robolectric keeps class statics
+	 * from one test to the next, so the counted started screens (the first one starts the GPS
+	 * updates) and the cache over an earlier app's preferences are dropped, and the earlier app's
+	 * periodic sync stopped. Call it from @After.
+	 */
+	public static void newProcess() {
+		if (SMReyApplication.getInstance() != null && SMReyApplication.getInstance().getSynchronizationManager() != null) {
+			SMReyApplication.getInstance().getSynchronizationManager().stopPeriodicUpdates();
+		}
+		ReflectionHelpers.setStaticField(SMReyActionBarActivity.class, "startedScreens", 0);
+		ReflectionHelpers.setStaticField(SMReyApplicationCache.class, "_instance", null);
 	}
 
 	/** Opens the app as the launcher does and follows the splash to the first screen it leads to. */

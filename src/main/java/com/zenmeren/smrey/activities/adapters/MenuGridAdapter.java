@@ -44,6 +44,7 @@ public class MenuGridAdapter extends BaseAdapter {
 		m_secciones.add("MENU_SUGERENCIAS");
 		m_secciones.add("MENU_AYUDA");
 		m_secciones.add("MENU_NOTICIAS");
+		m_secciones.add("MENU_ESCANER");
 	}
 
 	public int getItemSelectedPosition() {
@@ -51,7 +52,7 @@ public class MenuGridAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The index is not range-checked. Valid values are 0 to 8.
+	 * The index is not range-checked. Valid values are 0 to getCount() - 1.
 	 */
 	public void setItemSelectedPosition(int i) {
 		iSelectedOption = i;

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -17,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 
 import com.zenmeren.analytics.AnalyticsManager;
@@ -152,6 +154,7 @@ public class SMReyApplication extends BaseApplication implements IApplicationCon
 		setCurrentLanguage("es");
 		initTranslations();
 		initDatabase();
+		LocalBroadcastManager.getInstance(this).registerReceiver(mSynchronizationReceiver, new IntentFilter(SynchronizationManager.SYNC_BROADCAST_ACTION));
 		initImageLoader();
 		initServices();
 		initParse();

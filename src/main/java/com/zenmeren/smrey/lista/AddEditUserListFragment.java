@@ -259,7 +259,7 @@ public class AddEditUserListFragment extends DialogFragment implements View.OnCl
 
 					// tracking
 					TrackerManager.getInstance().trackEvent(
-							"CREATE",
+							"USER_PRODUCT_LIST",
 							"CREATE",
 							StringUtils.getStringNullSafe(lista.getName()));
 

@@ -166,7 +166,7 @@ public class UserProductList extends BaseUserProductList
     }
 
     // Añade un producto a la lista de la compra, teniendo cuidado de no añadir duplicados
-    public void addProductToList(Product product, float quantity)
+    public void addProductToList(Product product, Float quantity)
     {
         // A null product is ignored; an existing entry is left as is and its quantity is not
         // updated.

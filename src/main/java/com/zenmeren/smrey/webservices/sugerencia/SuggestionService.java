@@ -95,7 +95,7 @@ public class SuggestionService extends BaseService {
 		   		    .setContentText(I18nUtils.getTranslatedResource(R.string.TR_ANYADIENDO_ADJUNTO))
 			        .setSmallIcon(R.drawable.ic_launcher);
 				MultipartEntity multipartContent = new CustomMultipartEntity();
-				StringBody text = new StringBody(StringUtils.getStringNullSafe(request.getText()));
+				StringBody text = new StringBody(StringUtils.getStringNullSafe(request.getText()), Charset.forName("UTF-8"));
 				multipartContent.addPart("text", text);
 				// Credentials are sent only for a logged-in user. Anonymous suggestions carry only
 				// text, email, type and any attachment.
@@ -105,7 +105,7 @@ public class SuggestionService extends BaseService {
 					StringBody password = new StringBody(LoginUtils.getCurrentPassword());
 					multipartContent.addPart("user_password", password);
 				}
-				StringBody email = new StringBody(request.getEMail());
+				StringBody email = new StringBody(request.getEMail(), Charset.forName("UTF-8"));
 				multipartContent.addPart("user_email", email);
 				
 				StringBody sugestionType = new StringBody(request.getTipo().getOid().toString());

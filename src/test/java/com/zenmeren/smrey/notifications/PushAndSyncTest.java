@@ -1,0 +1,254 @@
+package com.zenmeren.smrey.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.widget.EditText;
+
+import com.parse.PushService;
+import com.zenmeren.commons.utils.MD5Utils;
+import com.zenmeren.mdf.sync.synchronizationmanager.ISynchronizationManagerListener;
+import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.R;
+import com.zenmeren.smrey.SMReyApplication;
+import com.zenmeren.smrey.activities.MenuActivity;
+import com.zenmeren.smrey.activities.WebActivity;
+import com.zenmeren.smrey.model.AppInfoTable;
+import com.zenmeren.smrey.model.ProductTable;
+import com.zenmeren.smrey.model.UserProductList;
+import com.zenmeren.smrey.model.UserProductListTable;
+import com.zenmeren.smrey.productos.ProductDetailActivity;
+import com.zenmeren.smrey.promos.PromocionesDetalleActivity;
+import com.zenmeren.smrey.recetas.RecetasDetalleActivity;
+import com.zenmeren.smrey.ubicacion.UbicacionActivity;
+import com.zenmeren.smrey.utils.LoginUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.BackendServer;
+
+/**
+ * Push messages (in the app and from the status bar) and the synchronizations: after login,
+ * periodic, and the upload when the app leaves the foreground. Screens are shown with the lifecycle
+ * a device gives them (the one below is paused and stopped), since the app's foreground state and
+ * its in-app push receiver follow it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushAndSyncTest {
+
+	private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
+	private final AtomicInteger syncs = new AtomicInteger();
+
+	@BeforeClass
+	public static void host() throws Exception {
+		AppHost.backend();
+	}
+
+	@After
+	public void endProcess() {
+		AppHost.newProcess();
+	}
+
+	@Test
+	public void syncsAfterLoginThenPeriodicallyAndUploadsWhenLeaving() throws Exception {
+		BackendServer backend = AppHost.backend();
+		String email = "sync" + System.nanoTime() + "@correo.es";
+		backend.addUser(new JSONObject().put("email", email).put("password", MD5Utils.calculateMD5("clave")).put("name", "Sara"));
+		Activity main = enter(null);
+		main.findViewById(R.id.main_login_login).performClick();
+		Activity login = next();
+		((EditText) login.findViewById(R.id.login_form_email)).setText(email);
+		((EditText) login.findViewById(R.id.login_form_password)).setText("clave");
+		login.findViewById(R.id.login_aceptar).performClick();
+		assertEquals(MenuActivity.class, next().getClass());
+		// Login clears the last sync: the manual sync after it recorded a new one.
+		assertNotNull(SMReyApplication.getCurrent().getAppDatabase().getLastSync());
+		countSyncs();
+
+		int frequency = AppInfoTable.getCurrent().getApplicationInfoTimeBetweenSynchronizations();
+		backend.saveRow("app_info", new JSONObject().put("id", 1).put("update_frequency_android", 600));
+		try {
+			clock(frequency - 1);
+			assertEquals(0, syncs.get());
+			clock(1);
+			waitForSyncs(1);
+			// The update brought the new frequency; the sync broadcast put it in force at once.
+			assertEquals(600, AppInfoTable.getCurrent().getApplicationInfoTimeBetweenSynchronizations());
+			clock(600);
+			waitForSyncs(2);
+		} finally {
+			backend.saveRow("app_info", new JSONObject().put("id", 1).put("update_frequency_android", frequency));
+		}
+
+		UserProductList list = new UserProductList();
+		list.setName("Para el viernes");
+		list.setUser(LoginUtils.getCurrentUser());
+		assertTrue(list.save().isSuccess());
+		LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		assertFalse(shadowOf(location).getLocationUpdateListeners().isEmpty());
+		ActivityController<? extends Activity> top = screens.get(screens.size() - 1);
+		top.pause().stop();
+		// Leaving: the new list goes up and gets the server's id; GPS and periodic updates stop.
+		waitForSyncs(3);
+		assertTrue(UserProductListTable.getCurrent().findAll().get(0).getOid() > 0);
+		assertTrue(shadowOf(location).getLocationUpdateListeners().isEmpty());
+		clock(3 * 600);
+		assertEquals(3, syncs.get());
+		// Back in the foreground: GPS and periodic updates start again.
+		top.restart().resume();
+		assertFalse(shadowOf(location).getLocationUpdateListeners().isEmpty());
+		clock(frequency);
+		waitForSyncs(4);
+	}
+
+	@Test
+	public void pushWhileShownSyncsAndOpensItsItem() throws Exception {
+		Activity menu = enter(R.id.main_login_anonymous);
+		// Nothing changed on the server: each sync ends up to date, and the item opens all the same.
+		Object[][] pushes = { { "p", "1", ProductDetailActivity.class, "EXTRA_KEY_PRODUCTO_ID", 1L },
+				{ "pr", "2", PromocionesDetalleActivity.class, "EXTRA_KEY_PROMOCION_ID", 2L },
+				{ "r", "1", RecetasDetalleActivity.class, "KEY_RECIPE_ID", 1L },
+				{ "s", "3", UbicacionActivity.class, "EXTRA_KEY_TIENDA_ID", 3L },
+				{ "txt", "", WebActivity.class, "EXTRA_KEY_URL", "https://www.smrey.example/ofertas" } };
+		for (Object[] push : pushes) {
+			PushService.deliverPush(menu, push(push[0], push[1], "Mira esto").put("url", "https://www.smrey.example/ofertas"));
+			dialog("Mira esto").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+			Intent opened = AppHost.waitForStartedActivity(20000);
+			assertEquals(((Class<?>) push[2]).getName(), opened.getComponent().getClassName());
+			assertEquals(push[4], opened.getExtras().get((String) push[3]));
+		}
+
+		PushService.deliverPush(menu, push("p", "999999", "No existe"));
+		dialog("No existe").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		for (int i = 0; i < 400 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+			AppHost.idle(50);
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void pushWhileAwayNotifiesThenTheAppSyncsAndOpensTheNewItem() throws Exception {
+		enter(R.id.main_login_anonymous);
+		long id = AppHost.backend().saveRow("product", new JSONObject().put("name", "Turrón de almendra").put("visible", 1));
+		try {
+			shadowOf((PowerManager) RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE)).setIsScreenOn(false);
+			PushService.deliverPush(RuntimeEnvironment.getApplication(), push("p", String.valueOf(id), "Ya tenemos turrón"));
+			AppHost.idle(0);
+			Notification note = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+			assertEquals("Ya tenemos turrón", shadowOf(note).getContentText());
+			assertNull(ProductTable.getCurrent().findOneByPk(id));
+
+			show(shadowOf(note.contentIntent).getSavedIntent());
+			assertEquals(MenuActivity.class, next().getClass());
+			dialog("Ya tenemos turrón").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+			Intent opened = AppHost.waitForStartedActivity(20000);
+			assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+			assertEquals(id, opened.getLongExtra("EXTRA_KEY_PRODUCTO_ID", 0));
+		} finally {
+			AppHost.backend().saveRow("product", new JSONObject().put("id", id).put("status", "D"));
+		}
+	}
+
+	private static JSONObject push(Object type, Object id, String message) throws Exception {
+		return new JSONObject().put("tp", type).put("id", id).put("t", "SMRey").put("aps", new JSONObject().put("alert", message));
+	}
+
+	/** From the launcher to the login screen, then through the button given (if any) to the screen it leads to. */
+	private Activity enter(Integer button) throws Exception {
+		show(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+		Activity main = next();
+		if (button == null) {
+			return main;
+		}
+		main.findViewById(button).performClick();
+		return next();
+	}
+
+	private Activity next() throws Exception {
+		Intent intent = AppHost.waitForStartedActivity(20000);
+		assertNotNull(intent);
+		return show(intent);
+	}
+
+	/** Shows a screen as a device does: the one on top is paused, then stopped (and destroyed if it finished). */
+	@SuppressWarnings("unchecked")
+	private Activity show(Intent intent) throws Exception {
+		ActivityController<? extends Activity> top = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+		if (top != null) {
+			top.pause();
+		}
+		screens.add(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup());
+		if (top != null) {
+			top.stop();
+			if (top.get().isFinishing()) {
+				screens.remove(top.destroy());
+			}
+		}
+		return screens.get(screens.size() - 1).get();
+	}
+
+	private static AlertDialog dialog(String message) {
+		for (int i = 0; i < 200; i++) {
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			if (dialog != null && dialog.isShowing() && message.equals(String.valueOf(shadowOf(dialog).getMessage()))) {
+				return dialog;
+			}
+			AppHost.idle(50);
+		}
+		throw new AssertionError("No dialog " + message);
+	}
+
+	/** Counts the synchronizations the app's manager finishes from now on. */
+	private void countSyncs() {
+		SMReyApplication.getCurrent().getSynchronizationManager().addISynchronizationManagerListener((ISynchronizationManagerListener) Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class<?>[] { ISynchronizationManagerListener.class }, (proxy, method, args) -> {
+					if (method.getName().equals("didFinishSinchronization")) {
+						syncs.incrementAndGet();
+					}
+					return method.getName().equals("equals") ? proxy == args[0] : null;
+				}));
+	}
+
+	private void waitForSyncs(int count) {
+		for (int i = 0; i < 400 && syncs.get() < count; i++) {
+			AppHost.idle(50);
+		}
+		assertEquals(count, syncs.get());
+	}
+
+	/** Moves the app's clock on by that many seconds, then gives a started update time to finish. */
+	private static void clock(long seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+		AppHost.idle(1500);
+	}
+}

@@ -543,9 +543,6 @@ public class BackendServer {
 				cards.get(cards.size() - 1)[1] = value;
 			}
 		}
-		if (cards.isEmpty()) {
-			throw new IllegalArgumentException("Falta cardNumber");
-		}
 		return cards;
 	}
 

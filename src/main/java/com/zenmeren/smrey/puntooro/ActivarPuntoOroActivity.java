@@ -468,9 +468,9 @@ onActivityResult maneja los resultados devueltos por las acciones de Pick Image,
 
     @Override
     public void onCODAccountResponse(final CODAccountResponse _coaresp) {
-        // Only the update-user type is treated as success. Any other type is handled as an error,
-        // and its error object, if present, is shown.
-        if (_coaresp.getType().equals(CODAccountService.CODAccountServiceType.SERVICE_UPDATE_USER)) {
+        // Only an accepted update-user reply is treated as success. Anything else is handled as an
+        // error, and its error object, if present, is shown.
+        if (_coaresp.getSuccess() && _coaresp.getType().equals(CODAccountService.CODAccountServiceType.SERVICE_UPDATE_USER)) {
             ICODAccountObject codao = _coaresp.getCodaObject();
 
             if (codao != null) {

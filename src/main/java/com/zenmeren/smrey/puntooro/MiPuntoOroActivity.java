@@ -523,8 +523,8 @@ public class MiPuntoOroActivity extends SMReyActionBarActivity
 	 //------------------------------------------------- CODAccountResponseListener methods --------------------------//
     public void onCODAccountResponse(final CODAccountResponse response)
     {
-    	// Only an update-user response counts as success. Any other type goes to the error branch.
-    	if(response.getType().equals(CODAccountService.CODAccountServiceType.SERVICE_UPDATE_USER))
+    	// Only an accepted update-user response counts as success. Anything else goes to the error branch.
+    	if(response.getSuccess() && response.getType().equals(CODAccountService.CODAccountServiceType.SERVICE_UPDATE_USER))
 		{
     		ICODAccountObject	codao	= response.getCodaObject();
     		

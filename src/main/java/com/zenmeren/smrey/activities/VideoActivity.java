@@ -41,10 +41,11 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 	/**
 	 * Moves the progress bar to the playback position every 100 ms. It reschedules itself only
 	 * while the player is playing, so pausing, finishing or releasing the player ends the loop
-	 * until it is posted again.
+	 * until a start posts it again. Pending copies are removed first, so one loop runs.
 	 */
 	private Runnable finalizer = new Runnable() {
 		public void run() {
+			handler.removeCallbacks(this);
 			if (mediaPlayer != null) {
 				if (mediaPlayer.isPlaying()) {
 					m_progressbar.setProgress(mediaPlayer.getCurrentPosition());
@@ -82,6 +83,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 					if (mediaPlayer != null) {
 						if (m_bPause) {
 							mediaPlayer.start();
+							handler.post(finalizer);
 							m_bPause = false;
 							m_btPlay.setSelected(true);
 						} else {
@@ -126,6 +128,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 					// button means playing.
 					if (m_bPause) {
 						mediaPlayer.start();
+						handler.post(finalizer);
 						m_bPause = false;
 						bt.setSelected(true);
 					} else {
@@ -179,6 +182,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 		if (mediaPlayer != null) {
 			if (!m_bPause) {
 				mediaPlayer.start();
+				handler.post(finalizer);
 			}
 		}
 	}

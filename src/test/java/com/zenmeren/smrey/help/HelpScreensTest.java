@@ -1,0 +1,50 @@
+package com.zenmeren.smrey.help;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.zenmeren.genericviewflow.ViewFlow;
+import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.R;
+import com.zenmeren.smrey.model.HelpImage;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 28: the help carousel from the menu, with the synced help images. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpScreensTest {
+
+	@BeforeClass
+	public static void host() throws Exception {
+		AppHost.backend();
+	}
+
+	@Test
+	public void helpCarousel() {
+		Activity menu = AppHost.menu();
+		((GridView) menu.findViewById(R.id.main_menu_grid)).performItemClick(null, 7, 0);
+		Activity help = AppHost.next(menu);
+		assertEquals("Ayuda", ((AppCompatActivity) help).getSupportActionBar().getTitle());
+		ViewFlow flow = (ViewFlow) help.findViewById(R.id.smrey_common_viewflow);
+		assertEquals(3, flow.getAdapter().getCount());
+		assertTrue(((HelpImage) flow.getAdapter().getItem(2)).getImage().endsWith("/files/help_3.png"));
+		assertEquals(View.VISIBLE, help.findViewById(R.id.smrey_common_viewflow_indicator).getVisibility());
+		assertEquals(View.GONE, help.findViewById(R.id.smrey_common_viewflow_default_image).getVisibility());
+		flow.setSelection(1);
+		ImageView page = (ImageView) flow.getSelectedView().findViewById(R.id.smrey_common_viewflow_item_imagen);
+		for (int i = 0; i < 100 && !(page.getDrawable() instanceof BitmapDrawable); i++) {
+			AppHost.idle(100);
+		}
+		assertTrue(page.getDrawable() instanceof BitmapDrawable);
+	}
+}

@@ -329,6 +329,7 @@ public class MainLoginActivity extends SMReyActionBarActivity implements CODAcco
 			User userToRegister;
 			
 			if (forceLogoutIfExists) {
+				registerFromAnonymous = false;
 				userToRegister = new User();
 				userToRegister.setUsername("");
 			  }

@@ -450,7 +450,6 @@ public class RegistroActivity extends SMReyActionBarActivity implements CODAccou
         {
             SMReyIntentHelper.launchActivarPuntoOroFromRegister(this);
         }
-        finish();
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.zenmeren.smrey.activities;
 
+import static com.zenmeren.smrey.Screens.loaded;
+import static com.zenmeren.smrey.Screens.shown;
+import static com.zenmeren.smrey.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.zxing.client.android.CaptureActivity;
 import com.zenmeren.genericviewflow.ViewFlow;
@@ -36,7 +37,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -131,39 +131,9 @@ public class MenuBannersTest {
 		assertTarget(ProductDetailActivity.class, "EXTRA_KEY_PRODUCTO_ID", 2);
 	}
 
-	private static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	private static void assertTarget(Class<?> screen, String key, long id) {
 		Intent intent = started();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		assertEquals(id, intent.getLongExtra(key, -1));
-	}
-
-	/** Waits for the image loader to show the backend's image. */
-	private static void loaded(ImageView image) {
-		for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
-			AppHost.idle(50);
-		}
-		assertNotNull(image.getDrawable());
-	}
-
-	/** The non-empty texts a view shows, joined by "|". */
-	private static String shown(View view) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return "";
-		}
-		if (view instanceof TextView) {
-			return ((TextView) view).getText().toString();
-		}
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			String text = shown(((ViewGroup) view).getChildAt(i));
-			if (!text.isEmpty()) {
-				sb.append(sb.length() > 0 ? "|" : "").append(text);
-			}
-		}
-		return sb.toString();
 	}
 }

@@ -1,26 +1,22 @@
 package com.zenmeren.smrey.escaner;
 
+import static com.zenmeren.smrey.Screens.dialog;
+import static com.zenmeren.smrey.Screens.locate;
+import static com.zenmeren.smrey.Screens.scan;
+import static com.zenmeren.smrey.Screens.started;
+import static com.zenmeren.smrey.Screens.text;
+import static com.zenmeren.smrey.Screens.tr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.zxing.client.android.CaptureActivity;
-import com.zenmeren.commons.i18n.I18nUtils;
 import com.zenmeren.smrey.AppHost;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.activities.MenuActivity;
@@ -35,10 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /**
  * Price check from the menu's scanner option (a product bar code, the nearby shop chosen, its price
@@ -68,7 +61,7 @@ public class PriceCheckTest {
 		assertEquals(3, shops.getAdapter().getCount());
 		shops.performItemClick(null, 0, 0);
 		View price = shownPrice(menu);
-		assertEquals(I18nUtils.getTranslatedResource(R.string.TR_PRODUCTO_LOCALIZADO_CON_EXITO), text(price, R.id.consulta_precio_titulo));
+		assertEquals(tr(R.string.TR_PRODUCTO_LOCALIZADO_CON_EXITO), text(price, R.id.consulta_precio_titulo));
 		assertEquals("Leche entera 1 L", text(price, R.id.consulta_precio_producto));
 		assertEquals("1.21", text(price, R.id.consulta_precio_precio));
 		assertEquals("SMRey El Dorado", text(price, R.id.consulta_precio_rey));
@@ -106,18 +99,18 @@ public class PriceCheckTest {
 	public void scannedQrCodesOpenWhatTheyName() {
 		Activity menu = AppHost.menu();
 		scan(menu, "smrey://producto/1");
-		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent opened = started();
 		assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(1L, opened.getLongExtra("EXTRA_KEY_PRODUCTO_ID", 0));
 		scan(menu, "https://www.smrey.example/ofertas");
-		opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		opened = started();
 		assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("https://www.smrey.example/ofertas", opened.getStringExtra("EXTRA_KEY_URL"));
 		scan(menu, "smrey://producto/999");
-		assertEquals(I18nUtils.getTranslatedResource(R.string.TR_PRODUCTO_NO_ENCONTRADO), ShadowToast.getTextOfLatestToast());
+		assertEquals(tr(R.string.TR_PRODUCTO_NO_ENCONTRADO), ShadowToast.getTextOfLatestToast());
 		scan(menu, "hola, mundo");
-		assertEquals(I18nUtils.getTranslatedResource(R.string.TR_ERROR_CODIGO_QR), ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals(tr(R.string.TR_ERROR_CODIGO_QR), ShadowToast.getTextOfLatestToast());
+		assertNull(started());
 	}
 
 	@Test
@@ -133,44 +126,6 @@ public class PriceCheckTest {
 		assertEquals(1L, opened.getLongExtra("KEY_RECIPE_ID", 0));
 	}
 
-	/** A minute later (the app asks for one fix a minute at most), the GPS reports the device at that place. */
-	public static void locate(double latitude, double longitude) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(latitude);
-		location.setLongitude(longitude);
-		location.setTime(System.currentTimeMillis());
-		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Taps the menu option with that key. */
-	public static void menuClick(Activity menu, String key) {
-		GridView grid = (GridView) menu.findViewById(R.id.main_menu_grid);
-		int position = 0;
-		while (!key.equals(grid.getAdapter().getItem(position))) {
-			position++;
-		}
-		grid.performItemClick(null, position, 0);
-	}
-
-	/** Taps the menu's scanner option; the scanner reads the code and answers the menu. */
-	public static void scan(Activity menu, String code) {
-		CaptureActivity.setNextScan(code);
-		menuClick(menu, "MENU_ESCANER");
-		ShadowActivity.IntentForResult started = shadowOf(menu).getNextStartedActivityForResult();
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		assertEquals(1001, started.requestCode);
-		Activity scanner = AppHost.show(started.intent);
-		shadowOf(menu).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static DialogFragment dialog(Activity activity, String tag) {
-		return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
-	}
-
 	/** The price dialog once its request is answered. */
 	private static View shownPrice(Activity menu) {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -179,9 +134,5 @@ public class PriceCheckTest {
 			AppHost.idle(50);
 		}
 		return price;
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 }

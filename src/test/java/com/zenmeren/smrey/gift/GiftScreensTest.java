@@ -1,22 +1,17 @@
 package com.zenmeren.smrey.gift;
 
+import static com.zenmeren.smrey.Screens.children;
+import static com.zenmeren.smrey.Screens.share;
+import static com.zenmeren.smrey.Screens.text;
+import static com.zenmeren.smrey.Screens.waitForImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.view.menu.MenuBuilder;
-import android.support.v7.widget.ShareActionProvider;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zenmeren.smrey.AppHost;
 import com.zenmeren.smrey.R;
@@ -29,11 +24,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.fakes.RoboSubMenu;
 
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * Job 17 (the Punto Oro gift catalogue) and its sharing. The app opens the catalogue from
@@ -42,8 +34,6 @@ import java.util.TreeMap;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftScreensTest {
-
-	private static final ComponentName CHAT = new ComponentName("org.example.chat", "org.example.chat.Send");
 
 	@BeforeClass
 	public static void host() throws Exception {
@@ -58,12 +48,7 @@ public class GiftScreensTest {
 		assertEquals("Catálogo de puntos", ((AppCompatActivity) list).getSupportActionBar().getTitle());
 		ExpandableListView el = (ExpandableListView) list.findViewById(R.id.expandable_list);
 		GiftListAdapter a = (GiftListAdapter) el.getExpandableListAdapter();
-		Map<String, Long> shown = new TreeMap<String, Long>();
-		for (int g = 0; g < a.getGroupCount(); g++) {
-			for (int c = 0; c < a.getChildrenCount(g); c++) {
-				shown.put(((GiftCategory) a.getGroup(g)).getName() + ": " + ((Gift) a.getChild(g, c)).getName(), ExpandableListView.getPackedPositionForChild(g, c));
-			}
-		}
+		Map<String, Long> shown = children(a, GiftCategory::getName, Gift::getName);
 		assertEquals("[Electrónica: Auriculares inalámbricos, Hogar: Juego de sartenes, Hogar: Taza térmica]", shown.keySet().toString());
 		assertTrue(el.isGroupExpanded(a.getGroupCount() - 1));
 		// Option A in points; option B in points plus price, its points padded to A's width.
@@ -85,34 +70,5 @@ public class GiftScreensTest {
 		assertEquals("Tres sartenes antiadherentes.", text(detail, R.id.gift_detail_desc));
 		waitForImage((ImageView) detail.findViewById(R.id.gift_child_image));
 		assertEquals("Quiero el regalo Punto Oro Juego de sartenes (SMRey: https://www.smrey.example/app)", share(detail));
-	}
-
-	private static String text(Object in, int id) {
-		View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-		return ((TextView) v).getText().toString();
-	}
-
-	private static void waitForImage(ImageView view) {
-		for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
-			AppHost.idle(100);
-		}
-		assertTrue(view.getDrawable() instanceof BitmapDrawable);
-	}
-
-	/** With a messaging app installed, picks it in the share action's list as the user does; the text sent. */
-	private static String share(Activity screen) throws Exception {
-		shadowOf(screen.getPackageManager()).addActivityIfNotPresent(CHAT);
-		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		filter.addDataType("text/*");
-		shadowOf(screen.getPackageManager()).addIntentFilterForActivity(CHAT, filter);
-		MenuBuilder options = new MenuBuilder(screen);
-		screen.onCreateOptionsMenu(options);
-		RoboSubMenu targets = new RoboSubMenu(screen);
-		((ShareActionProvider) MenuItemCompat.getActionProvider(options.findItem(R.id.menu_share_provider))).onPrepareSubMenu(targets);
-		((RoboMenuItem) targets.getItem(0)).click();
-		Intent sent = shadowOf(screen.getApplication()).getNextStartedActivity();
-		assertEquals(CHAT, sent.getComponent());
-		return sent.getStringExtra(Intent.EXTRA_TEXT);
 	}
 }

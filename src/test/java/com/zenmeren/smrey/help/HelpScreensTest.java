@@ -1,10 +1,10 @@
 package com.zenmeren.smrey.help;
 
+import static com.zenmeren.smrey.Screens.waitForImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.GridView;
@@ -42,9 +42,6 @@ public class HelpScreensTest {
 		assertEquals(View.GONE, help.findViewById(R.id.smrey_common_viewflow_default_image).getVisibility());
 		flow.setSelection(1);
 		ImageView page = (ImageView) flow.getSelectedView().findViewById(R.id.smrey_common_viewflow_item_imagen);
-		for (int i = 0; i < 100 && !(page.getDrawable() instanceof BitmapDrawable); i++) {
-			AppHost.idle(100);
-		}
-		assertTrue(page.getDrawable() instanceof BitmapDrawable);
+		waitForImage(page);
 	}
 }

@@ -1,5 +1,9 @@
 package com.zenmeren.smrey.lista;
 
+import static com.zenmeren.smrey.Screens.dialog;
+import static com.zenmeren.smrey.Screens.menuClick;
+import static com.zenmeren.smrey.Screens.started;
+import static com.zenmeren.smrey.Screens.tr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,7 +25,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import com.zenmeren.commons.i18n.I18nUtils;
 import com.zenmeren.smrey.AppHost;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.SMReyApplication;
@@ -45,7 +48,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,22 +79,13 @@ public class ListasTest {
 
 	/** Opens a menu option as the user taps it. */
 	private Activity open(String option) {
-		AdapterView<?> grid = (AdapterView<?>) menu.findViewById(R.id.main_menu_grid);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (option.equals(grid.getAdapter().getItem(i))) {
-				grid.performItemClick(null, i, 0);
-			}
-		}
+		menuClick(menu, option);
 		return AppHost.next(menu);
 	}
 
 	private ListaActivity lists() {
 		menu = AppHost.menu();
 		return (ListaActivity) open("MENU_LISTA_COMPRA");
-	}
-
-	private static String tr(int code) {
-		return I18nUtils.getTranslatedResource(code);
 	}
 
 	/** Position of the user list (or template) of that name in the overview, -1 when absent. */
@@ -110,7 +103,7 @@ public class ListasTest {
 	/** Types the name (null keeps the one shown) in the list dialog of that tag and confirms it. */
 	private static DialogFragment confirm(FragmentActivity activity, String tag, String name) {
 		shadowOf(Looper.getMainLooper()).idle();
-		DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+		DialogFragment dialog = dialog(activity, tag);
 		View view = dialog.getView();
 		if (name != null) {
 			((EditText) view.findViewById(R.id.add_edit_list_edittext)).setText(name);
@@ -147,7 +140,7 @@ public class ListasTest {
 		assertEquals(3, copy.getUserProductListItems().size());
 
 		lv.getAdapter().getView(row(lv, "Desayuno", false), null, lv).findViewById(R.id.lista_swipe_front_share).performClick();
-		Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent share = started();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		String text = share.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text, text.startsWith("Mi lista Desayuno: ") && text.contains("Pan de molde\n") && text.contains("Leche entera 1 L\n"));
@@ -320,7 +313,7 @@ public class ListasTest {
 	private static void pick(FragmentActivity screen, String tag, String name) {
 		screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_anyadir_lista));
 		shadowOf(Looper.getMainLooper()).idle();
-		View dialog = screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
+		View dialog = dialog(screen, tag).getView();
 		ListView lists = (ListView) dialog.findViewById(R.id.add_recipe_to_list_listas);
 		for (int i = 0; i < lists.getAdapter().getCount(); i++) {
 			if (name.equals(((UserProductList) lists.getAdapter().getItem(i)).getName())) {
@@ -355,7 +348,7 @@ public class ListasTest {
 		FragmentActivity recipe = (FragmentActivity) child(open("MENU_RECETAS"), "Arroz con huevo");
 		recipe.onOptionsItemSelected(new RoboMenuItem(R.id.menu_anyadir_lista));
 		shadowOf(Looper.getMainLooper()).idle();
-		recipe.getSupportFragmentManager().findFragmentByTag("ADD_RECIPE_TO_LIST").getView().findViewById(R.id.add_recipe_to_list_crear_lista).performClick();
+		dialog(recipe, "ADD_RECIPE_TO_LIST").getView().findViewById(R.id.add_recipe_to_list_crear_lista).performClick();
 		confirm(recipe, "ADD_LIST_FROM_RECIPE", null);
 		assertEquals(tr(R.string.TR_RECETA_ANYADIDA_A_SU_LISTA_CORRECTAMENTE), ShadowToast.getTextOfLatestToast());
 		assertEquals("[Aceite de girasol 1 L, Arroz blanco 2 kg, Huevos (docena)]", names(list("Arroz con huevo").getAllProducts()));

@@ -1,5 +1,9 @@
 package com.zenmeren.smrey.login;
 
+import static com.zenmeren.smrey.Screens.dialog;
+import static com.zenmeren.smrey.Screens.puntoOro;
+import static com.zenmeren.smrey.Screens.text;
+import static com.zenmeren.smrey.Screens.tr;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,14 +26,10 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.facebook.Session;
-import com.zenmeren.commons.i18n.I18nUtils;
 import com.zenmeren.smrey.AppHost;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.SMReyApplication;
@@ -114,13 +114,13 @@ public class AccountJobsTest {
 		long id = backend.addUser(new JSONObject().put("email", email).put("password", md5("clave1")).put("name", "Luis"));
 		Activity login = tap(AppHost.launch(), R.id.main_login_login);
 		type(login, R.id.login_form_email, "nadie" + email);
-		assertEquals(text(R.string.TR_ERROR_CODACCOUNT_USER_NOT_FOUND), alert(() -> recover(login)));
+		assertEquals(tr(R.string.TR_ERROR_CODACCOUNT_USER_NOT_FOUND), alert(() -> recover(login)));
 		type(login, R.id.login_form_email, email);
-		assertEquals(text(R.string.TR_CORREO_ENVIADO_RECUPERAR_CONTRASENYA), alert(() -> recover(login)));
+		assertEquals(tr(R.string.TR_CORREO_ENVIADO_RECUPERAR_CONTRASENYA), alert(() -> recover(login)));
 		type(login, R.id.login_form_password, "");
-		assertEquals(text(R.string.TR_CONTRASENYA_OBLIGATORIA), alert(() -> click(login, R.id.login_aceptar)));
+		assertEquals(tr(R.string.TR_CONTRASENYA_OBLIGATORIA), alert(() -> click(login, R.id.login_aceptar)));
 		type(login, R.id.login_form_password, "clave2");
-		assertEquals(text(R.string.TR_ERROR_CODACCOUNT_WRONG_PASSWORD), alert(() -> click(login, R.id.login_aceptar)));
+		assertEquals(tr(R.string.TR_ERROR_CODACCOUNT_WRONG_PASSWORD), alert(() -> click(login, R.id.login_aceptar)));
 		assertFalse(LoginUtils.isUserLogged());
 		type(login, R.id.login_form_password, "clave1");
 		assertEquals(MenuActivity.class, tap(login, R.id.login_aceptar).getClass());
@@ -153,11 +153,11 @@ public class AccountJobsTest {
 		Activity terms = tap(registro, R.id.register_form_condiciones_title);
 		String legal = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/backend/catalogue.json")), StandardCharsets.UTF_8))
 				.getJSONObject("tables").getJSONArray("app_info").getJSONObject(0).getString("legal_info");
-		assertEquals(Html.fromHtml(legal).toString(), ((TextView) terms.findViewById(R.id.condiciones_descripcion)).getText().toString());
+		assertEquals(Html.fromHtml(legal).toString(), text(terms, R.id.condiciones_descripcion));
 		form(registro, "", taken, "clave1");
-		assertEquals(text(R.string.TR_NOMBRE_OBLIGATORIO), alert(() -> click(registro, R.id.register_aceptar)));
+		assertEquals(tr(R.string.TR_NOMBRE_OBLIGATORIO), alert(() -> click(registro, R.id.register_aceptar)));
 		form(registro, "Pepe", taken, "clave1");
-		assertEquals(text(R.string.TR_ERROR_CODACCOUNT_USER_ALREADY_EXISTS), alert(() -> accept(registro, -1)));
+		assertEquals(tr(R.string.TR_ERROR_CODACCOUNT_USER_ALREADY_EXISTS), alert(() -> accept(registro, -1)));
 		assertFalse(LoginUtils.isUserLogged());
 	}
 
@@ -165,7 +165,7 @@ public class AccountJobsTest {
 	public void anonymousUserWhoRegistersIsUpgradedInPlace() throws Exception {
 		Activity menu = AppHost.menu();
 		Long anonymous = LoginUtils.getCurrentUserID();
-		Activity registro = tap(puntoOro(menu), R.id.main_login_register);
+		Activity registro = tap(AppHost.show(puntoOro(menu)), R.id.main_login_register);
 		String email = email("marta");
 		form(registro, "Marta", email, "clave1");
 		File photo = accept(registro, 1);
@@ -193,7 +193,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void anonymousUserIsUpgradedWithFacebook() throws Exception {
-		Activity main = puntoOro(AppHost.menu());
+		Activity main = AppHost.show(puntoOro(AppHost.menu()));
 		Long anonymous = LoginUtils.getCurrentUserID();
 		String id = facebook("raul");
 		tap(main, R.id.main_login_facebook);
@@ -207,7 +207,7 @@ public class AccountJobsTest {
 	/** The anonymous user cannot take the e-mail of an existing Facebook account: the app logs into that account. */
 	@Test
 	public void anonymousUserWithExistingFacebookAccountLogsIntoIt() throws Exception {
-		Activity main = puntoOro(AppHost.menu());
+		Activity main = AppHost.show(puntoOro(AppHost.menu()));
 		String id = facebook("sara");
 		long existing = backend.addUser(new JSONObject().put("email", System.getProperty("facebook.user.email")).put("facebook_id", id).put("password", md5("fb")));
 		tap(main, R.id.main_login_facebook);
@@ -228,7 +228,7 @@ public class AccountJobsTest {
 		card.setName("Olga");
 		card.setUser(LoginUtils.getCurrentUser());
 		card.save();
-		Activity cardScreen = puntoOro(menu);
+		Activity cardScreen = AppHost.show(puntoOro(menu));
 		assertEquals(MiPuntoOroActivity.class, cardScreen.getClass());
 		shadowOf(cardScreen).clickMenuItem(R.id.menu_logout);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
@@ -259,13 +259,6 @@ public class AccountJobsTest {
 		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
-	private static Activity puntoOro(Activity menu) {
-		GridView grid = (GridView) menu.findViewById(R.id.main_menu_grid);
-		assertEquals("MENU_PUNTO_ORO", grid.getAdapter().getItem(0));
-		grid.performItemClick(null, 0, 0);
-		return AppHost.next(menu);
-	}
-
 	/** Leaves the card activation with back: its result goes to the screen that asked for it, if still open. */
 	private static void back(Activity caller, Activity activar) {
 		assertFalse(caller.isFinishing());
@@ -287,7 +280,7 @@ public class AccountJobsTest {
 	private static File accept(Activity registro, int source) {
 		click(registro, R.id.register_aceptar);
 		shadowOf(Looper.getMainLooper()).idle();
-		DialogFragment ask = (DialogFragment) ((FragmentActivity) registro).getSupportFragmentManager().findFragmentByTag("TAKE_PHOTO");
+		DialogFragment ask = dialog(registro, "TAKE_PHOTO");
 		ask.getDialog().findViewById(source < 0 ? R.id.take_photo_later : R.id.take_photo_take).performClick();
 		if (source < 0) {
 			return null;
@@ -341,10 +334,6 @@ public class AccountJobsTest {
 
 	private static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static String text(int code) {
-		return I18nUtils.getTranslatedResource(code);
 	}
 
 	private static String email(String who) {

@@ -1,27 +1,23 @@
 package com.zenmeren.smrey.notices;
 
+import static com.zenmeren.smrey.Screens.dialog;
+import static com.zenmeren.smrey.Screens.share;
+import static com.zenmeren.smrey.Screens.text;
+import static com.zenmeren.smrey.Screens.waitForImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.view.menu.MenuBuilder;
-import android.support.v7.widget.ShareActionProvider;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenmeren.genericviewflow.ViewFlow;
 import com.zenmeren.smrey.AppHost;
@@ -32,16 +28,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.fakes.RoboSubMenu;
 
 import java.util.Date;
 
 /** Jobs 29 (notices list and detail) and 30 (the image gallery dialog of a notice), with sharing, from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeScreensTest {
-
-	private static final ComponentName CHAT = new ComponentName("org.example.chat", "org.example.chat.Send");
 
 	@BeforeClass
 	public static void host() throws Exception {
@@ -75,7 +67,7 @@ public class NoticeScreensTest {
 		// The image opens the gallery with the notice's two images and the page indicator.
 		image.performClick();
 		AppHost.idle(0);
-		DialogFragment gallery = (DialogFragment) ((AppCompatActivity) detail).getSupportFragmentManager().findFragmentByTag("NOTICE_IMAGES");
+		DialogFragment gallery = dialog(detail, "NOTICE_IMAGES");
 		assertTrue(gallery.getDialog().isShowing());
 		View flow = gallery.getView();
 		Adapter images = ((ViewFlow) flow.findViewById(R.id.smrey_common_viewflow)).getAdapter();
@@ -92,34 +84,5 @@ public class NoticeScreensTest {
 		image = (ImageView) detail.findViewById(R.id.notices_detail_image);
 		assertEquals(R.drawable.default_image_detail, shadowOf(image.getDrawable()).getCreatedFromResId());
 		assertFalse(image.hasOnClickListeners());
-	}
-
-	private static String text(Object in, int id) {
-		View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-		return ((TextView) v).getText().toString();
-	}
-
-	private static void waitForImage(ImageView view) {
-		for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
-			AppHost.idle(100);
-		}
-		assertTrue(view.getDrawable() instanceof BitmapDrawable);
-	}
-
-	/** With a messaging app installed, picks it in the share action's list as the user does; the text sent. */
-	private static String share(Activity screen) throws Exception {
-		shadowOf(screen.getPackageManager()).addActivityIfNotPresent(CHAT);
-		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		filter.addDataType("text/*");
-		shadowOf(screen.getPackageManager()).addIntentFilterForActivity(CHAT, filter);
-		MenuBuilder options = new MenuBuilder(screen);
-		screen.onCreateOptionsMenu(options);
-		RoboSubMenu targets = new RoboSubMenu(screen);
-		((ShareActionProvider) MenuItemCompat.getActionProvider(options.findItem(R.id.menu_share_provider))).onPrepareSubMenu(targets);
-		((RoboMenuItem) targets.getItem(0)).click();
-		Intent sent = shadowOf(screen.getApplication()).getNextStartedActivity();
-		assertEquals(CHAT, sent.getComponent());
-		return sent.getStringExtra(Intent.EXTRA_TEXT);
 	}
 }

@@ -1,5 +1,7 @@
 package com.zenmeren.smrey.notifications;
 
+import static com.zenmeren.smrey.Screens.alert;
+import static com.zenmeren.smrey.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
@@ -141,19 +142,19 @@ public class PushAndSyncTest {
 				{ "txt", "", WebActivity.class, "EXTRA_KEY_URL", "https://www.smrey.example/ofertas" } };
 		for (Object[] push : pushes) {
 			PushService.deliverPush(menu, push(push[0], push[1], "Mira esto").put("url", "https://www.smrey.example/ofertas"));
-			dialog("Mira esto").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+			alert("Mira esto").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 			Intent opened = AppHost.waitForStartedActivity(20000);
 			assertEquals(((Class<?>) push[2]).getName(), opened.getComponent().getClassName());
 			assertEquals(push[4], opened.getExtras().get((String) push[3]));
 		}
 
 		PushService.deliverPush(menu, push("p", "999999", "No existe"));
-		dialog("No existe").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		alert("No existe").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		for (int i = 0; i < 400 && ShadowDialog.getLatestDialog().isShowing(); i++) {
 			AppHost.idle(50);
 		}
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNull(started());
 	}
 
 	@Test
@@ -170,7 +171,7 @@ public class PushAndSyncTest {
 
 			show(shadowOf(note.contentIntent).getSavedIntent());
 			assertEquals(MenuActivity.class, next().getClass());
-			dialog("Ya tenemos turrón").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+			alert("Ya tenemos turrón").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 			Intent opened = AppHost.waitForStartedActivity(20000);
 			assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
 			assertEquals(id, opened.getLongExtra("EXTRA_KEY_PRODUCTO_ID", 0));
@@ -215,17 +216,6 @@ public class PushAndSyncTest {
 			}
 		}
 		return screens.get(screens.size() - 1).get();
-	}
-
-	private static AlertDialog dialog(String message) {
-		for (int i = 0; i < 200; i++) {
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			if (dialog != null && dialog.isShowing() && message.equals(String.valueOf(shadowOf(dialog).getMessage()))) {
-				return dialog;
-			}
-			AppHost.idle(50);
-		}
-		throw new AssertionError("No dialog " + message);
 	}
 
 	/** Counts the synchronizations the app's manager finishes from now on. */

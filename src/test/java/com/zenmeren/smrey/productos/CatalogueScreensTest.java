@@ -1,5 +1,9 @@
 package com.zenmeren.smrey.productos;
 
+import static com.zenmeren.smrey.Screens.dialog;
+import static com.zenmeren.smrey.Screens.loaded;
+import static com.zenmeren.smrey.Screens.shown;
+import static com.zenmeren.smrey.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +17,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zenmeren.smrey.AppHost;
 import com.zenmeren.smrey.R;
@@ -129,13 +131,13 @@ public class CatalogueScreensTest {
 		shadowOf(products).clickMenuItem(R.id.main_category_toogle);
 		((AdapterView<?>) products.findViewById(R.id.product_list_lista)).performItemClick(null, ALL_PRODUCTS.indexOf("Café molido 425 g"), 0);
 		Activity detail = AppHost.next(products);
-		assertEquals("Café molido 425 g", ((TextView) detail.findViewById(R.id.product_detail_text)).getText().toString());
-		assertEquals("Café 100 % arábica de altura.", ((TextView) detail.findViewById(R.id.product_detail_description)).getText().toString());
+		assertEquals("Café molido 425 g", text(detail, R.id.product_detail_text));
+		assertEquals("Café 100 % arábica de altura.", text(detail, R.id.product_detail_description));
 		loaded((ImageView) detail.findViewById(R.id.product_detail_image));
 
 		shadowOf(detail).clickMenuItem(R.id.menu_anyadir_lista);
 		AppHost.idle(0);
-		assertNotNull(((AppCompatActivity) detail).getSupportFragmentManager().findFragmentByTag("ADD_PRODUCT_TO_LIST"));
+		assertNotNull(dialog(detail, "ADD_PRODUCT_TO_LIST"));
 
 		// Sharing downloads the first image and sends it with the app's text.
 		shadowOf(detail).clickMenuItem(R.id.menu_share);
@@ -159,14 +161,6 @@ public class CatalogueScreensTest {
 		return (SearchView) MenuItemCompat.getActionView(item);
 	}
 
-	/** Waits for the image loader to show the backend's image. */
-	private static void loaded(ImageView image) {
-		for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
-			AppHost.idle(50);
-		}
-		assertNotNull(image.getDrawable());
-	}
-
 	/** What each row of a list shows. */
 	private static List<String> rows(AdapterView<?> list) {
 		List<String> rows = new ArrayList<String>();
@@ -174,23 +168,5 @@ public class CatalogueScreensTest {
 			rows.add(shown(list.getAdapter().getView(i, null, list)));
 		}
 		return rows;
-	}
-
-	/** The non-empty texts a view shows, joined by "|". */
-	private static String shown(View view) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return "";
-		}
-		if (view instanceof TextView) {
-			return ((TextView) view).getText().toString();
-		}
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			String text = shown(((ViewGroup) view).getChildAt(i));
-			if (!text.isEmpty()) {
-				sb.append(sb.length() > 0 ? "|" : "").append(text);
-			}
-		}
-		return sb.toString();
 	}
 }

@@ -1,19 +1,17 @@
 package com.zenmeren.smrey.promos;
 
+import static com.zenmeren.smrey.Screens.children;
+import static com.zenmeren.smrey.Screens.options;
+import static com.zenmeren.smrey.Screens.share;
+import static com.zenmeren.smrey.Screens.text;
+import static com.zenmeren.smrey.Screens.waitForImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.view.menu.MenuBuilder;
-import android.support.v7.widget.ShareActionProvider;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -33,18 +31,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.fakes.RoboSubMenu;
 
 import java.util.Date;
 import java.util.Map;
-import java.util.TreeMap;
 
 /** Job 15 (promotions list and detail) and its sharing, from the menu, on the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoScreensTest {
-
-	private static final ComponentName CHAT = new ComponentName("org.example.chat", "org.example.chat.Send");
 
 	@BeforeClass
 	public static void host() throws Exception {
@@ -60,12 +53,7 @@ public class PromoScreensTest {
 		ExpandableListView el = (ExpandableListView) list.findViewById(R.id.expandable_list);
 		PromosListAdapter a = (PromosListAdapter) el.getExpandableListAdapter();
 		// Valid promotions by type: the one that ended in 2021 is left out, the one without end date stays.
-		Map<String, Long> shown = new TreeMap<String, Long>();
-		for (int g = 0; g < a.getGroupCount(); g++) {
-			for (int c = 0; c < a.getChildrenCount(g); c++) {
-				shown.put(((PromotionType) a.getGroup(g)).getName() + ": " + ((Promotion) a.getChild(g, c)).getTitle(), ExpandableListView.getPackedPositionForChild(g, c));
-			}
-		}
+		Map<String, Long> shown = children(a, PromotionType::getName, Promotion::getTitle);
 		assertEquals(2, a.getGroupCount());
 		assertEquals("[2x1: 2x1 en espagueti, 2x1: Pan del día, Ofertas de la semana: Café a precio especial]", shown.keySet().toString());
 		assertTrue(el.isGroupExpanded(a.getGroupCount() - 1));
@@ -106,44 +94,10 @@ public class PromoScreensTest {
 		assertFalse(options.findItem(R.id.menu_anyadir_lista).isVisible());
 	}
 
-	private static String text(Object in, int id) {
-		View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-		return ((TextView) v).getText().toString();
-	}
-
 	private static void assertStruck(String price, View in) {
 		Spanned s = (Spanned) ((TextView) in.findViewById(R.id.promo_child_previous_price)).getText();
 		assertEquals(price, s.toString());
 		assertEquals(0, s.getSpanStart(SMReyStaticResources.SPAN_TEXTO_TACHADO));
 		assertEquals(price.length(), s.getSpanEnd(SMReyStaticResources.SPAN_TEXTO_TACHADO));
-	}
-
-	private static void waitForImage(ImageView view) {
-		for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
-			AppHost.idle(100);
-		}
-		assertTrue(view.getDrawable() instanceof BitmapDrawable);
-	}
-
-	/** The screen's options menu, with a messaging app installed that takes shared texts. */
-	private static MenuBuilder options(Activity screen) throws Exception {
-		shadowOf(screen.getPackageManager()).addActivityIfNotPresent(CHAT);
-		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		filter.addDataType("text/*");
-		shadowOf(screen.getPackageManager()).addIntentFilterForActivity(CHAT, filter);
-		MenuBuilder options = new MenuBuilder(screen);
-		screen.onCreateOptionsMenu(options);
-		return options;
-	}
-
-	/** Picks the messaging app in the share action's list, as the user does, and returns the text sent. */
-	private static String share(Activity screen, MenuBuilder options) {
-		RoboSubMenu targets = new RoboSubMenu(screen);
-		((ShareActionProvider) MenuItemCompat.getActionProvider(options.findItem(R.id.menu_share_provider))).onPrepareSubMenu(targets);
-		((RoboMenuItem) targets.getItem(0)).click();
-		Intent sent = shadowOf(screen.getApplication()).getNextStartedActivity();
-		assertEquals(CHAT, sent.getComponent());
-		return sent.getStringExtra(Intent.EXTRA_TEXT);
 	}
 }

@@ -1,5 +1,8 @@
 package com.zenmeren.smrey.puntooro;
 
+import static com.zenmeren.smrey.Screens.puntoOro;
+import static com.zenmeren.smrey.Screens.text;
+import static com.zenmeren.smrey.Screens.tr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,10 +20,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -29,7 +30,6 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.common.HybridBinarizer;
-import com.zenmeren.commons.i18n.I18nUtils;
 import com.zenmeren.commons.utils.MD5Utils;
 import com.zenmeren.smrey.AppHost;
 import com.zenmeren.smrey.R;
@@ -83,7 +83,7 @@ public class PuntoOroTest {
 		// Its header's photo, refused by the account service (password changed elsewhere): error shown, user kept.
 		user.put("password", MD5Utils.calculateMD5("otra"));
 		pickPhoto(activar, R.id.punto_oro_activar_image_container);
-		await(() -> text(R.string.TR_ERROR_CODACCOUNT_WRONG_PASSWORD).equals(alert()));
+		await(() -> tr(R.string.TR_ERROR_CODACCOUNT_WRONG_PASSWORD).equals(alert()));
 		assertNull(LoginUtils.getCurrentUser().getIconLocalPath());
 		activate(activar, MARIA, "8-765-4321");
 		back(menu, request, shadowOf(activar).getResultCode(), null);
@@ -94,10 +94,10 @@ public class PuntoOroTest {
 	@Test
 	public void activationChecksTheCardWithTheServerAndSyncsIt() throws Exception {
 		Activity activar = AppHost.show(puntoOro(login(AppHost.launch(), user())));
-		assertEquals(text(R.string.TR_NUM_TARJETA_OBLIGATORIO), toast(activar, "", "8-765-4321"));
-		assertEquals(text(R.string.TR_NUM_CEDULA_OBLIGATORIO), toast(activar, MARIA, ""));
-		assertEquals(text(R.string.TR_ERROR_ACTIVAR_PUNTO_ORO), toast(activar, UNKNOWN, "8-765-4321"));
-		assertEquals(text(R.string.TR_ERROR_ACTIVAR_PUNTO_ORO), toast(activar, MARIA, "8-000-0000"));
+		assertEquals(tr(R.string.TR_NUM_TARJETA_OBLIGATORIO), toast(activar, "", "8-765-4321"));
+		assertEquals(tr(R.string.TR_NUM_CEDULA_OBLIGATORIO), toast(activar, MARIA, ""));
+		assertEquals(tr(R.string.TR_ERROR_ACTIVAR_PUNTO_ORO), toast(activar, UNKNOWN, "8-765-4321"));
+		assertEquals(tr(R.string.TR_ERROR_ACTIVAR_PUNTO_ORO), toast(activar, MARIA, "8-000-0000"));
 		assertFalse(activar.isFinishing());
 		assertTrue(LoginUtils.getCurrentUser().getUserCards().isEmpty());
 		// The number scanned, the ID number typed.
@@ -141,7 +141,7 @@ public class PuntoOroTest {
 		String photo = LoginUtils.getCurrentUser().getIconLocalPath();
 		user.put("password", MD5Utils.calculateMD5("otra"));
 		pickPhoto(mine, R.id.mi_punto_oro_user_image_container);
-		await(() -> text(R.string.TR_ERROR_CODACCOUNT_WRONG_PASSWORD).equals(alert()));
+		await(() -> tr(R.string.TR_ERROR_CODACCOUNT_WRONG_PASSWORD).equals(alert()));
 		assertEquals(photo, LoginUtils.getCurrentUser().getIconLocalPath());
 	}
 
@@ -153,7 +153,7 @@ public class PuntoOroTest {
 		shadowOf(list).clickMenuItem(R.id.menu_add);
 		Intent request = started();
 		Activity activar = AppHost.show(request);
-		assertEquals(text(R.string.TR_TARJETA_YA_ACTIVADA), toast(activar, MARIA, "8-765-4321"));
+		assertEquals(tr(R.string.TR_TARJETA_YA_ACTIVADA), toast(activar, MARIA, "8-765-4321"));
 		activate(activar, LUIS, "8-222-3333");
 		back(list, request, shadowOf(activar).getResultCode(), null);
 		ListView cards = list.findViewById(R.id.tarjetas_list);
@@ -229,14 +229,6 @@ public class PuntoOroTest {
 		return AppHost.next(menu);
 	}
 
-	/** Taps the menu's Punto Oro option; returns the intent of the screen it starts. */
-	private static Intent puntoOro(Activity menu) {
-		GridView grid = menu.findViewById(R.id.main_menu_grid);
-		assertEquals("MENU_PUNTO_ORO", grid.getAdapter().getItem(0));
-		grid.performItemClick(null, 0, 0);
-		return started();
-	}
-
 	/** Fills the activation form (null keeps a field) and accepts; waits until the screen closes with OK. */
 	private static void activate(Activity activar, String number, String idNumber) {
 		type(activar, number, idNumber);
@@ -305,13 +297,5 @@ public class PuntoOroTest {
 			assertTrue("Timed out", System.currentTimeMillis() < end);
 			AppHost.idle(50);
 		}
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String text(int code) {
-		return I18nUtils.getTranslatedResource(code);
 	}
 }

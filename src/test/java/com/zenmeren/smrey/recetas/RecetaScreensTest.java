@@ -1,20 +1,17 @@
 package com.zenmeren.smrey.recetas;
 
+import static com.zenmeren.smrey.Screens.children;
+import static com.zenmeren.smrey.Screens.share;
+import static com.zenmeren.smrey.Screens.text;
+import static com.zenmeren.smrey.Screens.waitForImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.view.menu.MenuBuilder;
-import android.support.v7.widget.ShareActionProvider;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -36,19 +33,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.fakes.RoboSubMenu;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 /** Job 16 (recipes list and detail with ingredients and steps) and its sharing, from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RecetaScreensTest {
-
-	private static final ComponentName CHAT = new ComponentName("org.example.chat", "org.example.chat.Send");
 
 	@BeforeClass
 	public static void host() throws Exception {
@@ -63,12 +55,7 @@ public class RecetaScreensTest {
 		assertEquals("Recetas", ((AppCompatActivity) list).getSupportActionBar().getTitle());
 		ExpandableListView el = (ExpandableListView) list.findViewById(R.id.expandable_list);
 		RecetaListAdapter a = (RecetaListAdapter) el.getExpandableListAdapter();
-		Map<String, Long> shown = new TreeMap<String, Long>();
-		for (int g = 0; g < a.getGroupCount(); g++) {
-			for (int c = 0; c < a.getChildrenCount(g); c++) {
-				shown.put(((RecipeCategory) a.getGroup(g)).getName() + ": " + ((Recipe) a.getChild(g, c)).getName(), ExpandableListView.getPackedPositionForChild(g, c));
-			}
-		}
+		Map<String, Long> shown = children(a, RecipeCategory::getName, Recipe::getName);
 		assertEquals("[Desayunos: Tostadas con tomate, Platos principales: Arroz con huevo]", shown.keySet().toString());
 		long arroz = shown.get("Platos principales: Arroz con huevo");
 		View row = a.getChildView(ExpandableListView.getPackedPositionGroup(arroz), 0, false, null, el);
@@ -116,34 +103,5 @@ public class RecetaScreensTest {
 
 	private static ListView page(ViewPager pager, int position) {
 		return (ListView) ((RecetaSectionPager) pager.getAdapter()).getItem(position).getView().findViewById(R.id.receta_section_list);
-	}
-
-	private static String text(Object in, int id) {
-		View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-		return ((TextView) v).getText().toString();
-	}
-
-	private static void waitForImage(ImageView view) {
-		for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
-			AppHost.idle(100);
-		}
-		assertTrue(view.getDrawable() instanceof BitmapDrawable);
-	}
-
-	/** With a messaging app installed, picks it in the share action's list as the user does; the text sent. */
-	private static String share(Activity screen) throws Exception {
-		shadowOf(screen.getPackageManager()).addActivityIfNotPresent(CHAT);
-		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		filter.addDataType("text/*");
-		shadowOf(screen.getPackageManager()).addIntentFilterForActivity(CHAT, filter);
-		MenuBuilder options = new MenuBuilder(screen);
-		screen.onCreateOptionsMenu(options);
-		RoboSubMenu targets = new RoboSubMenu(screen);
-		((ShareActionProvider) MenuItemCompat.getActionProvider(options.findItem(R.id.menu_share_provider))).onPrepareSubMenu(targets);
-		((RoboMenuItem) targets.getItem(0)).click();
-		Intent sent = shadowOf(screen.getApplication()).getNextStartedActivity();
-		assertEquals(CHAT, sent.getComponent());
-		return sent.getStringExtra(Intent.EXTRA_TEXT);
 	}
 }

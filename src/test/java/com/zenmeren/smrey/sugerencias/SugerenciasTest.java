@@ -1,5 +1,8 @@
 package com.zenmeren.smrey.sugerencias;
 
+import static com.zenmeren.smrey.Screens.alert;
+import static com.zenmeren.smrey.Screens.menuClick;
+import static com.zenmeren.smrey.Screens.tr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +13,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.GridView;
 
-import com.zenmeren.commons.i18n.I18nUtils;
 import com.zenmeren.smrey.AppHost;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.SMReyApplication;
@@ -59,7 +60,7 @@ public class SugerenciasTest {
 		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		send(form, "cliente@correo.es", "Más café en la tienda, señor: ¡gracias!", 2);
 
-		AlertDialog done = waitFor(R.string.TR_ENVIO_SUGERENCIA_OK);
+		AlertDialog done = alert(tr(R.string.TR_ENVIO_SUGERENCIA_OK));
 		List<JSONObject> received = AppHost.backend().getSuggestions();
 		JSONObject suggestion = received.get(received.size() - 1);
 		assertEquals("Más café en la tienda, señor: ¡gracias!", suggestion.getString("text"));
@@ -76,17 +77,17 @@ public class SugerenciasTest {
 		Activity form = form();
 		int sent = AppHost.backend().getSuggestions().size();
 		send(form, "cliente@correo.es", "", 0);
-		assertEquals(I18nUtils.getTranslatedResource(R.string.TR_SUGERENCIA_OBLIGATORIA), ShadowToast.getTextOfLatestToast());
+		assertEquals(tr(R.string.TR_SUGERENCIA_OBLIGATORIA), ShadowToast.getTextOfLatestToast());
 
 		// Server down: the service's address names a loopback port nobody listens on.
 		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 		socket.close();
 		SMReyApplication.getCurrent().getSuggestionService().setBaseUrl("http://127.0.0.1:" + socket.getLocalPort() + "/send-suggestion");
 		send(form, "cliente@correo.es", "Hola", 0);
-		for (int i = 0; i < 200 && !I18nUtils.getTranslatedResource(R.string.TR_ENVIO_SUGERENCIA_KO).equals(ShadowToast.getTextOfLatestToast()); i++) {
+		for (int i = 0; i < 200 && !tr(R.string.TR_ENVIO_SUGERENCIA_KO).equals(ShadowToast.getTextOfLatestToast()); i++) {
 			AppHost.idle(50);
 		}
-		assertEquals(I18nUtils.getTranslatedResource(R.string.TR_ENVIO_SUGERENCIA_KO), ShadowToast.getTextOfLatestToast());
+		assertEquals(tr(R.string.TR_ENVIO_SUGERENCIA_KO), ShadowToast.getTextOfLatestToast());
 		assertFalse(form.isFinishing());
 		assertEquals(sent, AppHost.backend().getSuggestions().size());
 	}
@@ -94,12 +95,7 @@ public class SugerenciasTest {
 	/** Opens the form from the menu, entering without an account. */
 	private static Activity form() {
 		Activity menu = AppHost.menu();
-		GridView grid = (GridView) menu.findViewById(R.id.main_menu_grid);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if ("MENU_SUGERENCIAS".equals(grid.getAdapter().getItem(i))) {
-				grid.performItemClick(null, i, i);
-			}
-		}
+		menuClick(menu, "MENU_SUGERENCIAS");
 		return AppHost.next(menu);
 	}
 
@@ -110,16 +106,5 @@ public class SugerenciasTest {
 		form.findViewById(R.id.sugerencias_tipo).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(type);
 		form.findViewById(R.id.sugerencias_enviar).performClick();
-	}
-
-	private static AlertDialog waitFor(int message) {
-		for (int i = 0; i < 200; i++) {
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			if (dialog != null && dialog.isShowing() && I18nUtils.getTranslatedResource(message).equals(String.valueOf(shadowOf(dialog).getMessage()))) {
-				return dialog;
-			}
-			AppHost.idle(50);
-		}
-		throw new AssertionError("No dialog " + I18nUtils.getTranslatedResource(message));
 	}
 }

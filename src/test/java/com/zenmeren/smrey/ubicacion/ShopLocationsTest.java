@@ -1,5 +1,12 @@
 package com.zenmeren.smrey.ubicacion;
 
+import static com.zenmeren.smrey.Screens.dialog;
+import static com.zenmeren.smrey.Screens.locate;
+import static com.zenmeren.smrey.Screens.menuClick;
+import static com.zenmeren.smrey.Screens.scan;
+import static com.zenmeren.smrey.Screens.started;
+import static com.zenmeren.smrey.Screens.text;
+import static com.zenmeren.smrey.Screens.tr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,18 +20,15 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.parse.ParseInstallation;
-import com.zenmeren.commons.i18n.I18nUtils;
 import com.zenmeren.smrey.AppHost;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.SMReyApplicationCache;
-import com.zenmeren.smrey.escaner.PriceCheckTest;
 import com.zenmeren.smrey.model.Shop;
 
 import org.junit.After;
@@ -56,7 +60,7 @@ public class ShopLocationsTest {
 	@Test
 	public void shopListWithDirectionsCallShareAndImages() {
 		Activity menu = AppHost.menu();
-		PriceCheckTest.menuClick(menu, "MENU_UBICACION");
+		menuClick(menu, "MENU_UBICACION");
 		Activity shops = AppHost.next(menu);
 		ListView list = (ListView) shops.findViewById(R.id.ubicacion_list);
 		assertEquals(3, list.getAdapter().getCount());
@@ -72,28 +76,28 @@ public class ShopLocationsTest {
 		assertEquals("Te espero en la tienda " + shop.getName() + " (SMRey: https://www.smrey.example/app)", started().getStringExtra(Intent.EXTRA_TEXT));
 		row.findViewById(R.id.ubicacion_item_image).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNotNull(((FragmentActivity) shops).getSupportFragmentManager().findFragmentByTag("SHOP_IMAGES"));
+		assertNotNull(dialog(shops, "SHOP_IMAGES"));
 		// Without Waze: a message instead of directions.
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		row.findViewById(R.id.ubication_item_address).performClick();
-		assertEquals(I18nUtils.getTranslatedResource(R.string.TR_WAZE_APP_NO_INSTALADA), ShadowToast.getTextOfLatestToast());
+		assertEquals(tr(R.string.TR_WAZE_APP_NO_INSTALADA), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void mapMarkersOpenTheShopPanel() {
 		Activity menu = AppHost.menu();
-		PriceCheckTest.scan(menu, "smrey://tienda/2");
+		scan(menu, "smrey://tienda/2");
 		Activity shops = AppHost.next(menu);
 		GoogleMap map = ((SupportMapFragment) ((FragmentActivity) shops).getSupportFragmentManager().findFragmentById(R.id.ubicacion_mapa)).getMap();
 		View panel = shops.findViewById(R.id.ubicacion_infowindow_container);
 		assertEquals(View.GONE, shops.findViewById(R.id.ubicacion_list).getVisibility());
 		assertEquals(3, map.getMarkers().size());
 		assertEquals(View.VISIBLE, panel.getVisibility());
-		assertEquals("SMRey El Dorado", ((TextView) panel.findViewById(R.id.ubication_item_name)).getText().toString());
+		assertEquals("SMRey El Dorado", text(panel, R.id.ubication_item_name));
 		assertEquals(-79.54, map.getCameraTarget().longitude, 1e-9);
 		Marker centro = map.getMarkers().get(0);
 		map.clickMarker(centro);
-		assertEquals("SMRey Centro", ((TextView) panel.findViewById(R.id.ubication_item_name)).getText().toString());
+		assertEquals("SMRey Centro", text(panel, R.id.ubication_item_name));
 		assertEquals(R.drawable.ic_mapa_marker_sel, centro.getIcon().getResourceId());
 		assertEquals(R.drawable.ic_mapa_marker, map.getMarkers().get(1).getIcon().getResourceId());
 		panel.findViewById(R.id.ubication_item_phone).performClick();
@@ -114,19 +118,15 @@ public class ShopLocationsTest {
 		Activity menu = AppHost.menu();
 		assertEquals(9014900, SMReyApplicationCache.getInstance().getDeviceLocation().getLatitudeE6());
 		assertEquals("SMRey Costa del Este", firstShop(menu));
-		PriceCheckTest.locate(9.0, -80.1);
+		locate(9.0, -80.1);
 		assertEquals(-80100000, SMReyApplicationCache.getInstance().getDeviceLocation().getLongitudeE6());
 		assertEquals(9.0, ParseInstallation.getCurrentInstallation().get("LATITUDE"));
 		assertEquals("SMRey El Dorado", firstShop(menu));
 	}
 
 	private static String firstShop(Activity menu) {
-		PriceCheckTest.menuClick(menu, "MENU_UBICACION");
+		menuClick(menu, "MENU_UBICACION");
 		ListView list = (ListView) AppHost.next(menu).findViewById(R.id.ubicacion_list);
 		return ((Shop) list.getAdapter().getItem(0)).getName();
-	}
-
-	private static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 }

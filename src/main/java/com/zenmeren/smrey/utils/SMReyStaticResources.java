@@ -29,8 +29,8 @@ public class SMReyStaticResources {
 
 	private static SMReyStaticResources _INSTANCE = null;
 
-	/** Numbers and dates are written as in Panama: "1,234.50", "16/12/2014 17:30". */
-	private static final Locale LOCALE = new Locale("es", "PA");
+	/** Spanish texts, with numbers and dates written as "1,234.50" and "16/12/2014 17:30". */
+	private static final Locale LOCALE = new Locale("es", "US");
 
 	public static final DateFormat DATE_HOUR_FORMAT = new SimpleDateFormat("dd/MM/yyyy HH:mm", LOCALE);
 

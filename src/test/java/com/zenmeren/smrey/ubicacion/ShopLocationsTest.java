@@ -101,7 +101,7 @@ public class ShopLocationsTest {
 		assertEquals(R.drawable.ic_mapa_marker_sel, centro.getIcon().getResourceId());
 		assertEquals(R.drawable.ic_mapa_marker, map.getMarkers().get(1).getIcon().getResourceId());
 		panel.findViewById(R.id.ubication_item_phone).performClick();
-		assertEquals("tel:+507 300-0001", started().getDataString());
+		assertEquals("tel:300-0001", started().getDataString());
 		map.clickMap(new LatLng(9, -79.5));
 		assertEquals(View.GONE, panel.getVisibility());
 		shops.onOptionsItemSelected(new RoboMenuItem(R.id.menu_ubicacion));

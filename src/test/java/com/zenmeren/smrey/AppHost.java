@@ -26,12 +26,8 @@ public class AppHost {
 
 	private static BackendServer backend;
 
-	/**
-	 * Starts the backend once and ends an earlier test class's process; call it from @BeforeClass,
-	 * before Robolectric creates the app.
-	 */
+	/** Starts the backend once; call it from @BeforeClass, before Robolectric creates the app. */
 	public static BackendServer backend() throws Exception {
-		newProcess();
 		if (backend == null) {
 			backend = new BackendServer(new File("stubs/backend"));
 			backend.start(0);
@@ -44,7 +40,7 @@ public class AppHost {
 	 * Ends the app's process, as a device does between two runs: Robolectric keeps class statics
 	 * from one test to the next, so the counted started screens (the first one starts the GPS
 	 * updates) and the cache over an earlier app's preferences are dropped, and the earlier app's
-	 * periodic sync stopped. Call it from @After.
+	 * periodic sync stopped. Call it before a test class and after each test.
 	 */
 	public static void newProcess() {
 		if (SMReyApplication.getInstance() != null && SMReyApplication.getInstance().getSynchronizationManager() != null) {

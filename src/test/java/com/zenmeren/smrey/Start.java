@@ -10,23 +10,14 @@ import android.widget.AdapterView;
 import com.zenmeren.smrey.login.MainLoginActivity;
 import com.zenmeren.smrey.model.HelpImage;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app as Android would, on Robolectric: the backend stand-in, SMReyApplication (created
  * by Robolectric from the manifest), the launcher's SplashActivity with its initial load, and the
  * first screen a new user sees. Prints what that screen shows. Run: mvn -B -q test -Dtest=Start
  */
-@RunWith(RobolectricTestRunner.class)
-public class Start {
-
-	@BeforeClass
-	public static void host() throws Exception {
-		AppHost.backend();
-	}
+public class Start extends AppTest {
 
 	@Test
 	public void start() {

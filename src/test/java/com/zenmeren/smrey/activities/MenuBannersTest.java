@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import com.google.zxing.client.android.CaptureActivity;
 import com.zenmeren.genericviewflow.ViewFlow;
 import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.help.HelpActivity;
 import com.zenmeren.smrey.lista.ListaActivity;
@@ -32,31 +33,16 @@ import com.zenmeren.smrey.recetas.RecetasListActivity;
 import com.zenmeren.smrey.sugerencias.SugerenciasActivity;
 import com.zenmeren.smrey.ubicacion.UbicacionActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
 /** The main menu (job 7) and the banner carousels (job 8), on the stand-in's catalogue. */
-@RunWith(RobolectricTestRunner.class)
-public class MenuBannersTest {
+public class MenuBannersTest extends AppTest {
 
 	private static final String[] TITLES = { "PUNTO DE ORO", "PROMOCIONES", "LISTA DE LA COMPRA", "PRODUCTOS", "UBICACIÓN", "RECETAS", "SUGERENCIAS", "AYUDA", "NOTICIAS", "ESCÁNER" };
 	private static final Class<?>[] SCREENS = { MainLoginActivity.class, PromocionesListActivity.class, ListaActivity.class, MainProductsActivity.class,
 			UbicacionActivity.class, RecetasListActivity.class, SugerenciasActivity.class, HelpActivity.class, NoticesActivity.class, CaptureActivity.class };
-
-	@BeforeClass
-	public static void host() throws Exception {
-		AppHost.backend();
-	}
-
-	@After
-	public void newProcess() {
-		AppHost.newProcess();
-	}
 
 	@Test
 	public void menuOptionsOpenTheirScreens() {

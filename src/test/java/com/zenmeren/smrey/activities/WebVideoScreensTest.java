@@ -18,14 +18,11 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.utils.SMReyIntentHelper;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
@@ -37,18 +34,7 @@ import java.io.File;
 import java.time.Duration;
 
 /** Jobs 31 (the in-app web view) and 32 (the video player). */
-@RunWith(RobolectricTestRunner.class)
-public class WebVideoScreensTest {
-
-	@BeforeClass
-	public static void host() throws Exception {
-		AppHost.backend();
-	}
-
-	@After
-	public void end() {
-		AppHost.newProcess();
-	}
+public class WebVideoScreensTest extends AppTest {
 
 	@Test
 	public void webViewShowsTheUrl() {

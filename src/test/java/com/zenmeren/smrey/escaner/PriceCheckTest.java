@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.activities.MenuActivity;
 import com.zenmeren.smrey.activities.SplashActivity;
@@ -25,11 +26,7 @@ import com.zenmeren.smrey.activities.WebActivity;
 import com.zenmeren.smrey.productos.ProductDetailActivity;
 import com.zenmeren.smrey.recetas.RecetasDetalleActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,20 +34,9 @@ import org.robolectric.shadows.ShadowToast;
  * Price check from the menu's scanner option (a product bar code, the nearby shop chosen, its price
  * from the backend stand-in), QR codes and app-scheme links.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PriceCheckTest {
+public class PriceCheckTest extends AppTest {
 
 	private static final String MILK = "7441001600012";
-
-	@BeforeClass
-	public static void host() throws Exception {
-		AppHost.backend();
-	}
-
-	@After
-	public void end() {
-		AppHost.newProcess();
-	}
 
 	@Test
 	public void priceOfScannedProductInChosenShop() {

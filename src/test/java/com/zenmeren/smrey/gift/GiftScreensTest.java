@@ -14,16 +14,14 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
 import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.gift.adapter.GiftListAdapter;
 import com.zenmeren.smrey.model.Gift;
 import com.zenmeren.smrey.model.GiftCategory;
 import com.zenmeren.smrey.utils.SMReyIntentHelper;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
@@ -32,13 +30,7 @@ import java.util.Map;
  * MiPuntoOroActivity's "ver catálogo", which needs a card; here the menu opens it through the same
  * SMReyIntentHelper.launchCatalogoRegalos.
  */
-@RunWith(RobolectricTestRunner.class)
-public class GiftScreensTest {
-
-	@BeforeClass
-	public static void host() throws Exception {
-		AppHost.backend();
-	}
+public class GiftScreensTest extends AppTest {
 
 	@Test
 	public void giftCatalogueAndDetail() throws Exception {

@@ -12,22 +12,14 @@ import android.widget.ImageView;
 
 import com.zenmeren.genericviewflow.ViewFlow;
 import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.model.HelpImage;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 28: the help carousel from the menu, with the synced help images. */
-@RunWith(RobolectricTestRunner.class)
-public class HelpScreensTest {
-
-	@BeforeClass
-	public static void host() throws Exception {
-		AppHost.backend();
-	}
+public class HelpScreensTest extends AppTest {
 
 	@Test
 	public void helpCarousel() {

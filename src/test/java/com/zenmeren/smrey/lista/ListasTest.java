@@ -26,6 +26,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.SMReyApplication;
 import com.zenmeren.smrey.lista.adapter.containers.ListaContainer;
@@ -43,11 +44,7 @@ import com.zenmeren.smrey.productos.MainProductsActivity;
 import com.zenmeren.smrey.productos.adapter.ProductoContainer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,20 +59,9 @@ import java.util.TreeSet;
 import de.timroes.android.listview.EnhancedListView;
 
 /** Jobs 11-14: shopping lists from the menu option MENU_LISTA_COMPRA, against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class ListasTest {
+public class ListasTest extends AppTest {
 
 	private Activity menu;
-
-	@BeforeClass
-	public static void host() throws Exception {
-		AppHost.backend();
-	}
-
-	@After
-	public void end() {
-		AppHost.newProcess();
-	}
 
 	/** Opens a menu option as the user taps it. */
 	private Activity open(String option) {

@@ -31,6 +31,7 @@ import android.widget.EditText;
 
 import com.facebook.Session;
 import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.SMReyApplication;
 import com.zenmeren.smrey.activities.MenuActivity;
@@ -46,9 +47,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -73,13 +72,12 @@ import backend.BackendServer;
  * login and password recovery, registration (photo, terms, card activation offered, menu), the
  * in-place upgrade of an anonymous user, Facebook, and logout from the card screen.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends AppTest {
 
 	private static BackendServer backend;
 
 	@BeforeClass
-	public static void host() throws Exception {
+	public static void backendServer() throws Exception {
 		backend = AppHost.backend();
 	}
 
@@ -89,10 +87,9 @@ public class AccountJobsTest {
 		ReflectionHelpers.setStaticField(Session.class, "activeSession", null);
 	}
 
-	/** A new process for the next test, with the Facebook stand-in's default profile and session. */
+	/** The Facebook stand-in's default profile and session for the next test. */
 	@After
-	public void newProcess() {
-		AppHost.newProcess();
+	public void defaultFacebook() {
 		newFacebookSession();
 		System.clearProperty("facebook.user.id");
 		System.clearProperty("facebook.user.name");

@@ -21,24 +21,16 @@ import android.widget.ListView;
 
 import com.zenmeren.genericviewflow.ViewFlow;
 import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.utils.SMReyStaticResources;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
 /** Jobs 29 (notices list and detail) and 30 (the image gallery dialog of a notice), with sharing, from the menu. */
-@RunWith(RobolectricTestRunner.class)
-public class NoticeScreensTest {
-
-	@BeforeClass
-	public static void host() throws Exception {
-		AppHost.backend();
-	}
+public class NoticeScreensTest extends AppTest {
 
 	@Test
 	public void noticesDetailAndGallery() throws Exception {

@@ -24,6 +24,7 @@ import com.parse.PushService;
 import com.zenmeren.commons.utils.MD5Utils;
 import com.zenmeren.mdf.sync.synchronizationmanager.ISynchronizationManagerListener;
 import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.SMReyApplication;
 import com.zenmeren.smrey.activities.MenuActivity;
@@ -39,12 +40,8 @@ import com.zenmeren.smrey.ubicacion.UbicacionActivity;
 import com.zenmeren.smrey.utils.LoginUtils;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,21 +60,10 @@ import backend.BackendServer;
  * a device gives them (the one below is paused and stopped), since the app's foreground state and
  * its in-app push receiver follow it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PushAndSyncTest {
+public class PushAndSyncTest extends AppTest {
 
 	private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
 	private final AtomicInteger syncs = new AtomicInteger();
-
-	@BeforeClass
-	public static void host() throws Exception {
-		AppHost.backend();
-	}
-
-	@After
-	public void endProcess() {
-		AppHost.newProcess();
-	}
 
 	@Test
 	public void syncsAfterLoginThenPeriodicallyAndUploadsWhenLeaving() throws Exception {

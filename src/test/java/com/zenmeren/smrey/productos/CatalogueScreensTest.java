@@ -21,13 +21,10 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,21 +32,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Browsing the catalogue (job 9), product detail (job 10) and its share (job 36), from the menu. */
-@RunWith(RobolectricTestRunner.class)
-public class CatalogueScreensTest {
+public class CatalogueScreensTest extends AppTest {
 
 	private static final List<String> ALL_PRODUCTS = Arrays.asList("A", "Aceite de girasol 1 L", "Arroz blanco 2 kg", "C", "Café molido 425 g",
 			"E", "Espagueti 500 g", "H", "Huevos (docena)", "L", "Leche entera 1 L", "P", "Pan de molde", "T", "Tomate (kg)");
-
-	@BeforeClass
-	public static void host() throws Exception {
-		AppHost.backend();
-	}
-
-	@After
-	public void newProcess() {
-		AppHost.newProcess();
-	}
 
 	@Test
 	public void categoriesGridListAndSubcategories() {

@@ -21,28 +21,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.model.Promotion;
 import com.zenmeren.smrey.model.PromotionType;
 import com.zenmeren.smrey.promos.adapter.PromosListAdapter;
 import com.zenmeren.smrey.utils.SMReyStaticResources;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 import java.util.Map;
 
 /** Job 15 (promotions list and detail) and its sharing, from the menu, on the stand-in's catalogue. */
-@RunWith(RobolectricTestRunner.class)
-public class PromoScreensTest {
-
-	@BeforeClass
-	public static void host() throws Exception {
-		AppHost.backend();
-	}
+public class PromoScreensTest extends AppTest {
 
 	@Test
 	public void promotionsListAndDetail() throws Exception {

@@ -32,6 +32,7 @@ import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.common.HybridBinarizer;
 import com.zenmeren.commons.utils.MD5Utils;
 import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.login.MainLoginActivity;
 import com.zenmeren.smrey.model.UserCard;
@@ -42,11 +43,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,20 +52,9 @@ import org.robolectric.shadows.ShadowToast;
  * Punto Oro from the menu's option, against the backend stand-in's cards: activation, my card with its
  * barcode, points and photo, the list of my cards, help and rules.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PuntoOroTest {
+public class PuntoOroTest extends AppTest {
 
 	private static final String MARIA = "2000000000015", LUIS = "2000000000039", UNKNOWN = "2000000000046";
-
-	@BeforeClass
-	public static void host() throws Exception {
-		AppHost.backend();
-	}
-
-	@After
-	public void end() {
-		AppHost.newProcess();
-	}
 
 	@Test
 	public void menuOptionLeadsEachUserToTheirScreen() throws Exception {

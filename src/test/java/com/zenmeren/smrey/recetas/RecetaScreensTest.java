@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.model.Recipe;
 import com.zenmeren.smrey.model.RecipeCategory;
@@ -29,23 +30,14 @@ import com.zenmeren.smrey.productos.ProductDetailActivity;
 import com.zenmeren.smrey.recetas.adapter.RecetaListAdapter;
 import com.zenmeren.smrey.recetas.adapter.RecetaSectionPager;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /** Job 16 (recipes list and detail with ingredients and steps) and its sharing, from the menu. */
-@RunWith(RobolectricTestRunner.class)
-public class RecetaScreensTest {
-
-	@BeforeClass
-	public static void host() throws Exception {
-		AppHost.backend();
-	}
+public class RecetaScreensTest extends AppTest {
 
 	@Test
 	public void recipesListAndDetail() throws Exception {

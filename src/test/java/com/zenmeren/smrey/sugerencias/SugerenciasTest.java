@@ -15,16 +15,13 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.SMReyApplication;
 import com.zenmeren.smrey.model.SuggestionType;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,18 +35,7 @@ import java.util.List;
 /**
  * The suggestions form, sent by SuggestionService to the backend stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SugerenciasTest {
-
-	@BeforeClass
-	public static void host() throws Exception {
-		AppHost.backend();
-	}
-
-	@After
-	public void endProcess() {
-		AppHost.newProcess();
-	}
+public class SugerenciasTest extends AppTest {
 
 	@Test
 	public void sendsTheFormWithItsPhotoAsTyped() throws Exception {

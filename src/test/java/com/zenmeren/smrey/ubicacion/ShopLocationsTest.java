@@ -27,15 +27,12 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.parse.ParseInstallation;
 import com.zenmeren.smrey.AppHost;
+import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
 import com.zenmeren.smrey.SMReyApplicationCache;
 import com.zenmeren.smrey.model.Shop;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
@@ -44,18 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  * Shop locations: the list by distance from the device with directions, call, share and images;
  * the map with its markers and the shop panel; the device location from the GPS.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ShopLocationsTest {
-
-	@BeforeClass
-	public static void host() throws Exception {
-		AppHost.backend();
-	}
-
-	@After
-	public void end() {
-		AppHost.newProcess();
-	}
+public class ShopLocationsTest extends AppTest {
 
 	@Test
 	public void shopListWithDirectionsCallShareAndImages() {

@@ -77,6 +77,9 @@ import java.util.regex.Pattern;
  * has a titular) clientTypeText=".." titular="titular, else owner"/>...</result>. Both answer
  * code="ERROR" and a message for an unknown card or a wrong ID number.
  *
+ * Captive portal: POST /captive, form "mac" (the device's Wi-Fi MAC), kept in arrival order
+ * (getCaptiveMacs()); empty reply.
+ *
  * Suggestions: POST /send-suggestion, multipart/form-data: text parts "text", "user_email",
  * "suggestion_type_id", and "user_id", "user_password" for a signed-in user, each read in the charset
  * its Content-Type names; an optional file part "attachment". Kept in memory in arrival order
@@ -206,6 +209,9 @@ public class BackendServer {
 			} else if (path.equals("/send-suggestion")) {
 				body = suggestion(exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
 				type = "text/xml; charset=UTF-8";
+			} else if (path.equals("/captive")) {
+				body = captive(read(exchange.getRequestBody()));
+				type = "text/plain; charset=UTF-8";
 			} else if (path.equals("/validate-card")) {
 				body = validateCard(read(exchange.getRequestBody()));
 				type = "text/xml; charset=UTF-8";
@@ -262,7 +268,7 @@ public class BackendServer {
 		JSONObject reply = new JSONObject().put("timestamp", now);
 		JSONObject ids = new JSONObject();
 		JSONArray conflicts = new JSONArray();
-		if (changes != null) {
+		if (changes != null && changes.length() > 0) {
 			store(user, changes, request.optJSONObject("refs"), since, now, ids, conflicts);
 		}
 		JSONObject down = new JSONObject();
@@ -453,12 +459,17 @@ public class BackendServer {
 		}
 	}
 
-	private synchronized byte[] retrieveProductPrice(String form) throws Exception {
+	private static Map<String, String> fields(String form) throws Exception {
 		Map<String, String> fields = new HashMap<String, String>();
 		for (String pair : form.split("&")) {
 			String[] field = pair.split("=", 2);
 			fields.put(java.net.URLDecoder.decode(field[0], "UTF-8"), field.length > 1 ? java.net.URLDecoder.decode(field[1], "UTF-8") : "");
 		}
+		return fields;
+	}
+
+	private synchronized byte[] retrieveProductPrice(String form) throws Exception {
+		Map<String, String> fields = fields(form);
 		String result = "<result code=\"ERROR\" message=\"Producto no encontrado\"/>";
 		for (JSONObject product : catalogue.get("product").values()) {
 			if (product.optString("barcode").equals(fields.get("barCode")) && !"D".equals(product.getString("status"))) {
@@ -505,6 +516,18 @@ public class BackendServer {
 		}
 		suggestions.add(suggestion);
 		return "<result code=\"SUCCESS\" message=\"Sugerencia recibida\"/>".getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** Wi-Fi MACs sent to /captive, oldest first. */
+	private final List<String> captiveMacs = new ArrayList<String>();
+
+	public synchronized List<String> getCaptiveMacs() {
+		return new ArrayList<String>(captiveMacs);
+	}
+
+	private synchronized byte[] captive(String form) throws Exception {
+		captiveMacs.add(fields(form).get("mac"));
+		return new byte[0];
 	}
 
 	/** /validate-card: the owner of the card when its number and ID number match. */

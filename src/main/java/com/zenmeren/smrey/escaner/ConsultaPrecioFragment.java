@@ -313,9 +313,9 @@ public class ConsultaPrecioFragment extends DialogFragment implements
 
     @Override
     public void onPriceResponse(RetrievePriceResponse response) {
-        // Responses are ignored while the dialog is not visible, for example after it has been
+        // Responses are ignored once the dialog is no longer added, for example after it has been
         // dismissed.
-        if (isVisible()) {
+        if (isAdded()) {
 
             if (response.isOk()) {
                 refreshViewWithPrice(response.getPrecio());
@@ -329,7 +329,7 @@ public class ConsultaPrecioFragment extends DialogFragment implements
     @Override
     public void onError(ServiceResponseError error) {
 
-        if (isVisible()) {
+        if (isAdded()) {
             // Shows the transport error message, or the generic text if that message is empty.
             refreshViewWithError(error.getMessage());
         }

@@ -69,18 +69,18 @@ public class LoginUtils {
 				installation.saveInBackground();
 			}
 			
-			// TRACKING GOOGLE ANALYTICS
-			if (getCurrentUserID() != null){
-				LogUtils.d("Enviado UserId a la dimensión GA: "+getCurrentUserID());
-				TrackerManager.getInstance().setDimension(AppAnalyticsConstants.GA_DIMENSION_ID_USUARIO, String.valueOf(user.getOid()));
-			}
-			
-			
 			// Current* values are cleared on logout. Last* values survive it and feed the id check
 			// at the top of this method.
 			SMReyApplicationCache.getInstance().setCurrentUser(user.getEmail());
 			SMReyApplicationCache.getInstance().setCurrentPassword(user.getPassword());
 			SMReyApplicationCache.getInstance().setCurrentUserId(user.getOid());
+
+			// TRACKING GOOGLE ANALYTICS
+			if (getCurrentUserID() != null){
+				LogUtils.d("Enviado UserId a la dimensión GA: "+getCurrentUserID());
+				TrackerManager.getInstance().setDimension(AppAnalyticsConstants.GA_DIMENSION_ID_USUARIO, String.valueOf(user.getOid()));
+			}
+
 			System.out.println("Ponemos el usuario en la BBDD: "+user.getEmail()+"/"+user.getOid());
 			SMReyApplication.getInstance().getAppDatabase().setUserId(user.getOid());
 			SMReyApplication.getInstance().getAppDatabase().setUserPasswordProtected(user.getPassword());

@@ -41,7 +41,8 @@ public class SynchronizationManager {
     private final ArrayList<ISynchronizationManagerListener> listeners = new ArrayList<ISynchronizationManagerListener>();
     private boolean postAlwaysNotification;
     private int updateFrequency;
-    private boolean periodicUpdates;
+    /** On from the start: the first setUpdateFrequency schedules them, until stopPeriodicUpdates. */
+    private boolean periodicUpdates = true;
     private final Runnable periodicUpdate = new Runnable() {
         @Override
         public void run() {
@@ -62,7 +63,7 @@ public class SynchronizationManager {
         this.postAlwaysNotification = postAlwaysNotification;
     }
 
-    /** Seconds between periodic updates; running periodic updates take the new period at once. */
+    /** Seconds between periodic updates; unless stopped, they are (re)scheduled with the new period at once. */
     public void setUpdateFrequency(int seconds) {
         updateFrequency = seconds;
         if (periodicUpdates) {

@@ -5,9 +5,11 @@ import android.util.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.file.Files;
+import java.io.InputStream;
 
 /**
  * A row that the account service sends to the server and updates from its answer. Its fields travel as a JSON
@@ -37,13 +39,28 @@ public abstract class CODAccountObject extends BaseTableObject {
                 }
                 Object path = column.getLocalFileColumn() == null ? null : valuesByColumn.get(column.getLocalFileColumn());
                 if (full && path != null && new File(path.toString()).isFile()) {
-                    fields.put(column.getSyncName() + "_data", Base64.encodeToString(Files.readAllBytes(new File(path.toString()).toPath()), Base64.NO_WRAP));
+                    fields.put(column.getSyncName() + "_data", Base64.encodeToString(readFile(new File(path.toString())), Base64.NO_WRAP));
                 }
             }
         } catch (JSONException | IOException e) {
             throw new RuntimeException(e);
         }
         return fields;
+    }
+
+    private static byte[] readFile(File file) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        InputStream in = new FileInputStream(file);
+        try {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                bytes.write(buffer, 0, read);
+            }
+        } finally {
+            in.close();
+        }
+        return bytes.toByteArray();
     }
 
     /** Copies into this object the synced fields present in the answer (JSON null clears a field). */

@@ -1,9 +1,9 @@
 package com.zenmeren.mdf;
 
-import android.app.Application;
 import android.os.Environment;
 
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.zenmeren.commons.BaseApplication;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ public class MDFFileManager {
 
     public static synchronized MDFFileManager getInstance() {
         if (instance == null) {
-            instance = new MDFFileManager(new File(Environment.getExternalStorageDirectory(), "Android/data/" + Application.getProcessName() + "/mdf_cache"));
+            instance = new MDFFileManager(new File(Environment.getExternalStorageDirectory(), "Android/data/" + BaseApplication.getCurrent().getPackageName() + "/mdf_cache"));
         }
         return instance;
     }

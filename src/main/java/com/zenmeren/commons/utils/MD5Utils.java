@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -17,7 +18,11 @@ public class MD5Utils {
      */
     public static String calculateMD5(String text) {
         MessageDigest digest = newDigest();
-        digest.update(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try {
+            digest.update(text.getBytes("UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
         return toHex(digest.digest());
     }
 

@@ -41,10 +41,6 @@ public abstract class BaseDatabase {
         return current;
     }
 
-    public String getDatabaseName() {
-        return databaseName;
-    }
-
     /** Schema version of this code. */
     public void setMdfDatabaseSchemaVersion(Long mdfDatabaseSchemaVersion) {
         this.mdfDatabaseSchemaVersion = mdfDatabaseSchemaVersion;
@@ -185,10 +181,6 @@ public abstract class BaseDatabase {
 
     public void setCulture(String culture) {
         this.culture = culture;
-    }
-
-    public String getCulture() {
-        return culture;
     }
 
     /** User of the sync requests, written in the audit columns of saved rows. */

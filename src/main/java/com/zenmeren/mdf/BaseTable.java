@@ -95,16 +95,8 @@ public abstract class BaseTable {
         return syncMode;
     }
 
-    public boolean hasNotSyncColumns() {
-        return hasNotSyncColumns;
-    }
-
     public BaseDatabase getDatabase() {
         return database;
-    }
-
-    public DatabaseColumn getVersionColumn() {
-        return versionColumn;
     }
 
     public DatabaseColumn getCreatedAtColumn() {
@@ -130,10 +122,6 @@ public abstract class BaseTable {
     /** Schema version that introduced the table. */
     public void setDatabaseSchemaVersion(long databaseSchemaVersion) {
         this.databaseSchemaVersion = databaseSchemaVersion;
-    }
-
-    public Long getDatabaseSchemaVersion() {
-        return databaseSchemaVersion;
     }
 
     /** "ORDER BY a ASC, b DESC" from the sort columns, or "" when there are none. */

@@ -36,18 +36,6 @@ public abstract class BaseTableObject implements Parcelable {
         this.table = table;
     }
 
-    public BaseTable getTable() {
-        return table;
-    }
-
-    public Object getColumnValue(DatabaseColumn column) {
-        return valuesByColumn.get(column);
-    }
-
-    public void setColumnValue(DatabaseColumn column, Object value) {
-        valuesByColumn.put(column, value);
-    }
-
     /** Records a related object or list (by relationship name) for the next save(). */
     public void addChangedRelationshipField(String name, Object value) {
         changedRelationshipFields.put(name, value);

@@ -55,10 +55,6 @@ public class DatabaseColumn {
         this.dbType = dbType;
     }
 
-    public DatabaseColumnType getDbType() {
-        return dbType;
-    }
-
     public void setDbTypeString(String dbTypeString) {
         this.dbTypeString = dbTypeString;
     }
@@ -69,10 +65,6 @@ public class DatabaseColumn {
 
     public void setSqliteType(SqliteDatabaseColumnType sqliteType) {
         this.sqliteType = sqliteType;
-    }
-
-    public SqliteDatabaseColumnType getSqliteType() {
-        return sqliteType;
     }
 
     public void setPk(boolean pk) {
@@ -87,16 +79,8 @@ public class DatabaseColumn {
         this.nullable = nullable;
     }
 
-    public boolean isNullable() {
-        return nullable;
-    }
-
     public void setAutoincrement(boolean autoincrement) {
         this.autoincrement = autoincrement;
-    }
-
-    public boolean isAutoincrement() {
-        return autoincrement;
     }
 
     /** A column with sync false is neither sent to nor received from the server. */
@@ -112,16 +96,8 @@ public class DatabaseColumn {
         this.autoSyncDownloadFile = autoSyncDownloadFile;
     }
 
-    public boolean isAutoSyncDownloadFile() {
-        return autoSyncDownloadFile;
-    }
-
     public void setAutoSyncUploadFile(boolean autoSyncUploadFile) {
         this.autoSyncUploadFile = autoSyncUploadFile;
-    }
-
-    public boolean isAutoSyncUploadFile() {
-        return autoSyncUploadFile;
     }
 
     /** The LocalFile column holding the device path of this Image column's file. */
@@ -136,10 +112,6 @@ public class DatabaseColumn {
     /** Schema version that introduced the column. */
     public void setDatabaseSchemaVersion(Long databaseSchemaVersion) {
         this.databaseSchemaVersion = databaseSchemaVersion;
-    }
-
-    public Long getDatabaseSchemaVersion() {
-        return databaseSchemaVersion;
     }
 
     /** Marks a primary key kept under the Android name _id. */

@@ -16,8 +16,4 @@ public class MDFTableKey {
     public Long getValue() {
         return value;
     }
-
-    public BaseTable getTable() {
-        return table;
-    }
 }

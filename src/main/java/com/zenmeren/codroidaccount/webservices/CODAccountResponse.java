@@ -17,11 +17,6 @@ public class CODAccountResponse
 	CODAccountError errorObject;
 	JSONObject serializedFields;
 
-	public Long getIdRequest()
-	{
-		return idRequest;
-	}
-
 	public void setIdRequest(Long idRequest)
 	{
 		this.idRequest = idRequest;

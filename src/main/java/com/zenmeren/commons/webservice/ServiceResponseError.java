@@ -13,10 +13,6 @@ public class ServiceResponseError {
         this.message = message;
     }
 
-    public Long getIdRequest() {
-        return idRequest;
-    }
-
     public String getMessage() {
         return message;
     }

@@ -73,10 +73,6 @@ public class Criteria {
         orderByAscending = ascending;
     }
 
-    public BaseTable getBaseTable() {
-        return baseTable;
-    }
-
     /** SELECT of the matching base rows, all their columns, in order. */
     public SqlWithArgs getSelectSql() {
         ArrayList<Object> args = new ArrayList<Object>();

@@ -232,8 +232,7 @@ public class DatabaseSyncManager {
             }
             JSONArray conflicts = reply.optJSONArray("conflicts");
             for (int i = 0; conflicts != null && i < conflicts.length(); i++) {
-                JSONObject conflict = conflicts.getJSONObject(i);
-                result.conflicts.add(new SyncConflict(conflict.getString("table"), conflict.getLong("id"), conflict.optString("message")));
+                result.conflicts.add(new SyncConflict());
             }
             if (fullUpdate) {
                 database.setLastSync(reply.getLong("timestamp"));

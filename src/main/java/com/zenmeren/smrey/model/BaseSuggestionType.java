@@ -22,16 +22,8 @@ public abstract class BaseSuggestionType extends BaseTableObject {
 		return tableKey == null ? null : tableKey.getValue();
 	}
 
-	public void setOid(Long value) {
-		valuesByColumn.put(thisTable.columnOid, value == null ? null : new MDFTableKey(value, thisTable));
-	}
-
 	// Columns
 	public String getName() {
 		return (String)valuesByColumn.get(thisTable.columnName);
-	}
-
-	public void setName(String value) {
-		valuesByColumn.put(thisTable.columnName, value);
 	}
 }

@@ -5,15 +5,4 @@ package com.zenmeren.mdf.sync.datachanges;
  * exist there. The server's row is kept (and comes down in the same sync).
  */
 public class SyncConflict {
-
-    /** SQL table name. */
-    public final String table;
-    public final long id;
-    public final String message;
-
-    public SyncConflict(String table, long id, String message) {
-        this.table = table;
-        this.id = id;
-        this.message = message;
-    }
 }

@@ -9,9 +9,11 @@ import com.zenmeren.mdf.BaseDatabase;
 import com.zenmeren.mdf.sync.DatabaseSyncManager;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Keeps the database in step with the server: full updates (startUpdate, initialLoad, periodic updates) and,
@@ -32,10 +34,13 @@ public class SynchronizationManager {
     private final Context context;
     private final BaseDatabase database;
     private final Handler handler;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "mdf-sync");
-        thread.setDaemon(true);
-        return thread;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "mdf-sync");
+            thread.setDaemon(true);
+            return thread;
+        }
     });
     private final DatabaseSyncManager databaseSyncManager;
     private final ArrayList<ISynchronizationManagerListener> listeners = new ArrayList<ISynchronizationManagerListener>();
@@ -113,7 +118,12 @@ public class SynchronizationManager {
             return false;
         }
         try {
-            return executor.submit(this::update).get();
+            return executor.submit(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return update();
+                }
+            }).get();
         } catch (InterruptedException | ExecutionException e) {
             return false;
         }
@@ -121,47 +131,95 @@ public class SynchronizationManager {
 
     /** Queues a full update; its callbacks follow on the handler. */
     public void startUpdate() {
-        executor.execute(this::update);
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                update();
+            }
+        });
     }
 
     private boolean update() {
-        post(listener -> listener.didStartSynchronization(this));
+        post(new Callback() {
+            @Override
+            public void call(ISynchronizationManagerListener listener) {
+                listener.didStartSynchronization(SynchronizationManager.this);
+            }
+        });
         final DatabaseSyncManager.Result result = databaseSyncManager.exchange(null);
         if (result.authError) {
-            post(listener -> listener.dataSyncAuthError(this));
+            post(new Callback() {
+                @Override
+                public void call(ISynchronizationManagerListener listener) {
+                    listener.dataSyncAuthError(SynchronizationManager.this);
+                }
+            });
         } else if (result.timestampError) {
-            post(listener -> listener.failRetrieveSyncTimestamp(this, result.error));
+            post(new Callback() {
+                @Override
+                public void call(ISynchronizationManagerListener listener) {
+                    listener.failRetrieveSyncTimestamp(SynchronizationManager.this, result.error);
+                }
+            });
         } else if (result.error != null) {
-            post(listener -> listener.dataSyncError(this, result.error));
+            post(new Callback() {
+                @Override
+                public void call(ISynchronizationManagerListener listener) {
+                    listener.dataSyncError(SynchronizationManager.this, result.error);
+                }
+            });
         } else if (!result.conflicts.isEmpty()) {
-            post(listener -> listener.dataSyncFinishedWithConflicts(this, result.conflicts));
+            post(new Callback() {
+                @Override
+                public void call(ISynchronizationManagerListener listener) {
+                    listener.dataSyncFinishedWithConflicts(SynchronizationManager.this, result.conflicts);
+                }
+            });
         } else if (result.sent + result.received == 0) {
-            post(listener -> listener.dataIsUpToDate(this));
+            post(new Callback() {
+                @Override
+                public void call(ISynchronizationManagerListener listener) {
+                    listener.dataIsUpToDate(SynchronizationManager.this);
+                }
+            });
         } else {
-            post(listener -> listener.dataSynSuccess(this, result.sent, result.received));
+            post(new Callback() {
+                @Override
+                public void call(ISynchronizationManagerListener listener) {
+                    listener.dataSynSuccess(SynchronizationManager.this, result.sent, result.received);
+                }
+            });
         }
         if (result.error == null && (postAlwaysNotification || result.sent + result.received > 0)) {
             Intent intent = new Intent(SYNC_BROADCAST_ACTION);
             intent.putExtra(SYNC_BROADCAST_EXTRA, new SynchronizationNotification(SynchronizationNotification.NOTIFICATION_UPDATE_DID_FINISH));
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
-        post(listener -> listener.didFinishSinchronization(this));
+        post(new Callback() {
+            @Override
+            public void call(ISynchronizationManagerListener listener) {
+                listener.didFinishSinchronization(SynchronizationManager.this);
+            }
+        });
         return result.error == null;
     }
 
     private void post(final Callback callback) {
-        handler.post(() -> {
-            ArrayList<ISynchronizationManagerListener> copy;
-            synchronized (listeners) {
-                copy = new ArrayList<ISynchronizationManagerListener>(listeners);
-            }
-            for (ISynchronizationManagerListener listener : copy) {
-                boolean listening;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                ArrayList<ISynchronizationManagerListener> copy;
                 synchronized (listeners) {
-                    listening = listeners.contains(listener);
+                    copy = new ArrayList<ISynchronizationManagerListener>(listeners);
                 }
-                if (listening) {
-                    callback.call(listener);
+                for (ISynchronizationManagerListener listener : copy) {
+                    boolean listening;
+                    synchronized (listeners) {
+                        listening = listeners.contains(listener);
+                    }
+                    if (listening) {
+                        callback.call(listener);
+                    }
                 }
             }
         });

@@ -10,17 +10,7 @@ public class ProductInfoService extends BaseService {
 
 	public static final String SERVICE_ID = "PRODUCT_INFO";
 
-	/**
-	 * Base url.
-	 */
-	private String baseUrl;
-
 	public ProductInfoService(String _baseUrl){
 		super(SERVICE_ID);
-		baseUrl = _baseUrl;
-	}
-
-	public String getBaseUrl(){
-		return baseUrl;
 	}
 }

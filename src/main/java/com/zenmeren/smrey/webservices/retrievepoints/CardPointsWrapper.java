@@ -5,11 +5,6 @@ package com.zenmeren.smrey.webservices.retrievepoints;
  */
 public class CardPointsWrapper {
 
-	/** Client type of the card holder. */
-	public static final int CLIENT_TYPE_TITULAR = 0;
-	/** Client type of a card user who is not its holder. */
-	public static final int CLIENT_TYPE_NO_TITULAR = 1;
-
 	private String cardNumber;
 	private int points;
 	private int clientType;

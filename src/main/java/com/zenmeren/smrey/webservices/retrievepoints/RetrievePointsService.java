@@ -39,10 +39,6 @@ public class RetrievePointsService extends BaseService {
 		return baseUrl;
 	}
 
-	public void setBaseUrl(String baseUrl) {
-		this.baseUrl = baseUrl;
-	}
-
 	/**
 	 * Returns at once; the listener is called later from the worker thread.
 	 */

@@ -14,9 +14,6 @@ public class SuggestionResponse {
 	public void setOk(boolean ok) {
 		this.ok = ok;
 	}
-	public String getError() {
-		return error;
-	}
 	public void setError(String error) {
 		this.error = error;
 	}

@@ -15,9 +15,6 @@ public class ValidateCardResponse {
 	public void setOk(boolean ok) {
 		this.ok = ok;
 	}
-	public String getError() {
-		return error;
-	}
 	public void setError(String error) {
 		this.error = error;
 	}

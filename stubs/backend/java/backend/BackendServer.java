@@ -30,8 +30,8 @@ import java.util.regex.Pattern;
  * Backend stand-in on 127.0.0.1. The catalogue comes from catalogue.json in the data folder
  * (stubs/backend/): "tables" holds the rows of the read tables by sql table name, each row keyed by
  * the synced column names; "versions" gives the schema version that brought a table or one of its
- * columns (1 when absent); "prices" and "cards" feed services to come. Rows get status "A" and audit
- * stamps when loaded. What users upload lives in memory, per user.
+ * columns (1 when absent); "prices" and "cards" feed the price and card services below. Rows get
+ * status "A" and audit stamps when loaded. What users upload lives in memory, per user.
  *
  * MDF sync protocol: POST /mdf-sync, JSON body and reply, UTF-8.
  * Request:
@@ -113,12 +113,6 @@ public class BackendServer {
 				put(table, rows.getJSONObject(i), file.lastModified() / 1000);
 			}
 		}
-	}
-
-	public static void main(String[] args) throws Exception {
-		BackendServer backend = new BackendServer(new File(args.length > 0 ? args[0] : "stubs/backend"));
-		backend.start(args.length > 1 ? Integer.parseInt(args[1]) : 0);
-		System.out.println("http://127.0.0.1:" + backend.getPort());
 	}
 
 	/** Listens on 127.0.0.1 at the given port (0: a free one). */

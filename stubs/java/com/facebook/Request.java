@@ -35,10 +35,13 @@ public class Request {
 	public static RequestAsyncTask executeBatchAsync(Request... requests) {
 		Handler handler = new Handler(Looper.getMainLooper());
 		for (final Request request : requests) {
-			handler.post(() -> {
-				GraphUser user = request.session != null && request.session.isOpened() ? new Me() : null;
-				if (request.callback != null) {
-					request.callback.onCompleted(user, new Response());
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					GraphUser user = request.session != null && request.session.isOpened() ? new Me() : null;
+					if (request.callback != null) {
+						request.callback.onCompleted(user, new Response());
+					}
 				}
 			});
 		}

@@ -58,7 +58,12 @@ public class Session {
 		state = newState;
 		Handler handler = new Handler(Looper.getMainLooper());
 		for (final StatusCallback callback : new ArrayList<>(callbacks)) {
-			handler.post(() -> callback.call(this, newState, null));
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					callback.call(Session.this, newState, null);
+				}
+			});
 		}
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Parse Android SDK PushService: records the default push activity and delivers pushes to the app as Parse does.
+// Stand-in for the Parse Android SDK PushService: delivers pushes to the app as Parse does.
 package com.parse;
 
 import android.app.Activity;
@@ -12,14 +12,8 @@ public class PushService {
 	/** Broadcast action of a push whose data names no "action" (the action of Parse's own push receiver). */
 	public static final String ACTION_PUSH = "com.parse.push.intent.RECEIVE";
 
-	private static Class<? extends Activity> defaultPushCallback;
-
+	/** Kept only: pushes here go to the app's receivers, not to a default activity. */
 	public static void setDefaultPushCallback(Context context, Class<? extends Activity> cls) {
-		defaultPushCallback = cls;
-	}
-
-	public static Class<? extends Activity> getDefaultPushCallback() {
-		return defaultPushCallback;
 	}
 
 	/**

@@ -3,20 +3,23 @@ package com.facebook.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.Button;
 
 import com.facebook.Session;
+import com.facebook.SessionState;
 
 import java.util.List;
 
 public class LoginButton extends Button {
 
 	private List<String> readPermissions;
-	private final Session.StatusCallback stateCallback = (session, state, exception) -> updateText();
-
-	public LoginButton(Context context) {
-		this(context, null);
-	}
+	private final Session.StatusCallback stateCallback = new Session.StatusCallback() {
+		@Override
+		public void call(Session session, SessionState state, Exception exception) {
+			updateText();
+		}
+	};
 
 	public LoginButton(Context context, AttributeSet attrs) {
 		this(context, attrs, android.R.attr.buttonStyle);
@@ -24,12 +27,15 @@ public class LoginButton extends Button {
 
 	public LoginButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		setOnClickListener(v -> {
-			Session session = Session.getActiveSession();
-			if (session.isOpened()) {
-				session.closeAndClearTokenInformation();
-			} else {
-				session.open();
+		setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Session session = Session.getActiveSession();
+				if (session.isOpened()) {
+					session.closeAndClearTokenInformation();
+				} else {
+					session.open();
+				}
 			}
 		});
 	}

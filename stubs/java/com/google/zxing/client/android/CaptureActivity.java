@@ -4,6 +4,7 @@ package com.google.zxing.client.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -45,7 +46,12 @@ public class CaptureActivity extends Activity {
 		final EditText code = new EditText(this);
 		Button ok = new Button(this);
 		ok.setText(android.R.string.ok);
-		ok.setOnClickListener(v -> answer(code.getText().toString().trim()));
+		ok.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				answer(code.getText().toString().trim());
+			}
+		});
 		layout.addView(prompt);
 		layout.addView(code);
 		layout.addView(ok);

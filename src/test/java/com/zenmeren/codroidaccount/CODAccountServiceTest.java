@@ -1,23 +1,17 @@
 package com.zenmeren.codroidaccount;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zenmeren.codroidaccount.CODAccountError.CODAccountErrorType;
 import com.zenmeren.codroidaccount.webservices.CODAccountRequest;
-import com.zenmeren.codroidaccount.webservices.CODAccountResponse;
 import com.zenmeren.codroidaccount.webservices.CODAccountService;
 import com.zenmeren.codroidaccount.webservices.CODAccountService.CODAccountServiceType;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -60,19 +54,13 @@ public class CODAccountServiceTest {
         }
     }
 
+    /** Answers the account screens never get from the backend: an error the library does not know, and no JSON at all. */
     @Test
-    public void postsTheAccountAndAppliesTheAnswer() throws Exception {
-        final List<String> paths = new ArrayList<String>();
-        final List<JSONObject> bodies = new ArrayList<JSONObject>();
+    public void unknownErrorAndBrokenAnswer() throws Exception {
         final String[] reply = new String[1];
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
-            paths.add(exchange.getRequestURI().getPath());
-            try {
-                bodies.add(new JSONObject(new String(exchange.getRequestBody().readAllBytes(), "UTF-8")));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+            exchange.getRequestBody().readAllBytes();
             byte[] answer = reply[0].getBytes("UTF-8");
             exchange.sendResponseHeaders(200, answer.length);
             exchange.getResponseBody().write(answer);
@@ -80,41 +68,10 @@ public class CODAccountServiceTest {
         });
         server.start();
         try {
-            Account account = new Account();
-            CODAccountService service = new CODAccountService(account);
+            CODAccountService service = new CODAccountService(new Account());
             service.setServiceUrl("http://127.0.0.1:" + server.getAddress().getPort());
-
-            // An anonymous user upgrading: the last stored password authenticates, the new one travels in fields.
-            service.setServiceType(CODAccountServiceType.SERVICE_UPDATE_USER);
-            service.setServiceCODASerializer(new CODAccountSerializer(null, "", "md5-old", ""));
-            reply[0] = "{\"success\":true,\"fields\":{\"id\":42,\"name\":\"Ana Maria\"}}";
-            CODAccountResponse response = service.getCODAccountSync(new CODAccountRequest());
-            assertEquals("/coaf-update-user", paths.get(0));
-            JSONObject body = bodies.get(0);
-            assertEquals(7L, body.getLong("user_id"));
-            assertEquals("md5-old", body.getString("password"));
-            assertFalse(body.has("username") || body.has("email"));
-            assertEquals("md5-new", body.getJSONObject("fields").getString("password"));
-            assertEquals("UE5H", body.getJSONObject("fields").getString("icon_data"));
-            assertTrue(response.getSuccess());
-            assertNull(response.getErrorObject());
-            assertSame(account, response.getCodaObject());
-            assertEquals(CODAccountServiceType.SERVICE_UPDATE_USER, response.getType());
-            assertEquals(Long.valueOf(42), account.id);
-            assertEquals("Ana Maria", account.name);
-
-            // A refused login: the object's own password, no photo, the error type, the object untouched.
             service.setServiceType(CODAccountServiceType.SERVICE_LOGIN);
             service.setServiceCODASerializer(new CODAccountSerializer());
-            reply[0] = "{\"success\":false,\"error\":\"CODAccountErrorTypeWrongPassword\"}";
-            response = service.getCODAccountSync(new CODAccountRequest());
-            assertEquals("/coaf-login", paths.get(1));
-            assertEquals("md5-new", bodies.get(1).getString("password"));
-            assertFalse(bodies.get(1).getJSONObject("fields").has("icon_data"));
-            assertFalse(response.getSuccess());
-            assertEquals(CODAccountErrorType.CODAccountErrorTypeWrongPassword, response.getErrorObject().getErrorType());
-            assertEquals("Ana Maria", account.name);
-
             reply[0] = "{\"success\":false,\"error\":\"SomethingElse\"}";
             assertEquals(CODAccountErrorType.CODAccountErrorTypeUnknown, service.getCODAccountSync(new CODAccountRequest()).getErrorObject().getErrorType());
             reply[0] = "<html>Error 500</html>";

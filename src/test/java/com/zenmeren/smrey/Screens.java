@@ -23,6 +23,7 @@ import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.ShareActionProvider;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -32,6 +33,7 @@ import android.widget.TextView;
 import com.google.zxing.client.android.CaptureActivity;
 import com.zenmeren.commons.i18n.I18nUtils;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.fakes.RoboSubMenu;
@@ -97,14 +99,6 @@ public class Screens {
 		assertTrue(view.getDrawable() instanceof BitmapDrawable);
 	}
 
-	/** Waits for the image loader to show the backend's image. */
-	public static void loaded(ImageView image) {
-		for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
-			AppHost.idle(50);
-		}
-		assertNotNull(image.getDrawable());
-	}
-
 	/** The next screen the app started, without waiting. */
 	public static Intent started() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -147,6 +141,17 @@ public class Screens {
 		grid.performItemClick(null, position, 0);
 	}
 
+	/** Logs in, from the account entry screen, a user the back office added with the password "clave"; returns the menu. */
+	public static Activity login(Activity entry, JSONObject user) throws Exception {
+		AppHost.backend().addUser(user);
+		entry.findViewById(R.id.main_login_login).performClick();
+		Activity login = AppHost.next(entry);
+		((EditText) login.findViewById(R.id.login_form_email)).setText(user.getString("email"));
+		((EditText) login.findViewById(R.id.login_form_password)).setText("clave");
+		login.findViewById(R.id.login_aceptar).performClick();
+		return AppHost.next(login);
+	}
+
 	/** Taps the menu's Punto Oro option, the first one; returns the intent of the screen it starts. */
 	public static Intent puntoOro(Activity menu) {
 		GridView grid = menu.findViewById(R.id.main_menu_grid);
@@ -165,7 +170,7 @@ public class Screens {
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		assertEquals(1001, started.requestCode);
 		Activity scanner = AppHost.show(started.intent);
-		shadowOf(menu).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+		AppHost.back(menu, started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

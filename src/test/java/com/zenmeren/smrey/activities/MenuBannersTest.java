@@ -1,8 +1,8 @@
 package com.zenmeren.smrey.activities;
 
-import static com.zenmeren.smrey.Screens.loaded;
 import static com.zenmeren.smrey.Screens.shown;
 import static com.zenmeren.smrey.Screens.started;
+import static com.zenmeren.smrey.Screens.waitForImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +79,7 @@ public class MenuBannersTest extends AppTest {
 		assertEquals(2, head.getChildCount());
 		assertEquals("Café Cafetal", shown(head.getChildAt(0)));
 		assertEquals("2x1 en espagueti", shown(head.getChildAt(1)));
-		loaded((ImageView) head.getChildAt(0).findViewById(R.id.head_banner_image));
+		waitForImage((ImageView) head.getChildAt(0).findViewById(R.id.head_banner_image));
 		// The first banner stays its 5 s, then the carousel moves on.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
 		assertEquals(0, head.getSelectedItemPosition());
@@ -112,7 +112,7 @@ public class MenuBannersTest extends AppTest {
 		ViewFlow subBanners = (ViewFlow) sub.findViewById(R.id.banners_viewflow);
 		assertEquals(1, subBanners.getChildCount());
 		ImageView image = (ImageView) subBanners.getChildAt(0).findViewById(R.id.head_banner_image);
-		loaded(image);
+		waitForImage(image);
 		image.performClick();
 		assertTarget(ProductDetailActivity.class, "EXTRA_KEY_PRODUCTO_ID", 2);
 	}

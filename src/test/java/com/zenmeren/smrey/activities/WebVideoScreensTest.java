@@ -1,5 +1,6 @@
 package com.zenmeren.smrey.activities;
 
+import static com.zenmeren.smrey.Screens.scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import android.widget.ProgressBar;
 import com.zenmeren.smrey.AppHost;
 import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
-import com.zenmeren.smrey.utils.SMReyIntentHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,7 +40,8 @@ public class WebVideoScreensTest extends AppTest {
 	public void webViewShowsTheUrl() {
 		Activity menu = AppHost.menu();
 		String url = System.getProperty("smrey.webservices.url") + "/files/help_1.png";
-		SMReyIntentHelper.openURLInApp(menu, url);
+		// A web address scanned from the menu opens in the app's web view.
+		scan(menu, url);
 		Activity web = AppHost.next(menu);
 		WebView view = (WebView) web.findViewById(R.id.web_activity_container);
 		assertEquals(url, shadowOf(view).getLastLoadedUrl());

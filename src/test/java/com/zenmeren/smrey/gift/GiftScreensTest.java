@@ -1,6 +1,8 @@
 package com.zenmeren.smrey.gift;
 
 import static com.zenmeren.smrey.Screens.children;
+import static com.zenmeren.smrey.Screens.login;
+import static com.zenmeren.smrey.Screens.puntoOro;
 import static com.zenmeren.smrey.Screens.share;
 import static com.zenmeren.smrey.Screens.text;
 import static com.zenmeren.smrey.Screens.waitForImage;
@@ -16,27 +18,36 @@ import android.widget.ImageView;
 import com.zenmeren.smrey.AppHost;
 import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
+import com.zenmeren.commons.utils.MD5Utils;
 import com.zenmeren.smrey.gift.adapter.GiftListAdapter;
 import com.zenmeren.smrey.model.Gift;
 import com.zenmeren.smrey.model.GiftCategory;
-import com.zenmeren.smrey.utils.SMReyIntentHelper;
+import com.zenmeren.smrey.model.UserCard;
+import com.zenmeren.smrey.utils.LoginUtils;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.Map;
 
 /**
- * Job 17 (the Punto Oro gift catalogue) and its sharing. The app opens the catalogue from
- * MiPuntoOroActivity's "ver catálogo", which needs a card; here the menu opens it through the same
- * SMReyIntentHelper.launchCatalogoRegalos.
+ * Job 17 (the Punto Oro gift catalogue) and its sharing, from My Punto Oro's "ver catálogo" of a user
+ * with a card.
  */
 public class GiftScreensTest extends AppTest {
 
 	@Test
 	public void giftCatalogueAndDetail() throws Exception {
-		Activity menu = AppHost.menu();
-		SMReyIntentHelper.launchCatalogoRegalos(menu);
-		Activity list = AppHost.next(menu);
+		Activity menu = login(AppHost.launch(), new JSONObject().put("email", "regalo" + System.nanoTime() + "@example.com")
+				.put("password", MD5Utils.calculateMD5("clave")));
+		UserCard card = new UserCard();
+		card.setUser(LoginUtils.getCurrentUser());
+		card.setNumber("2000000000015");
+		card.setPassword("8-765-4321");
+		card.save();
+		Activity mine = AppHost.show(puntoOro(menu));
+		mine.findViewById(R.id.mi_punto_oro_ver_catalogo).performClick();
+		Activity list = AppHost.next(mine);
 		assertEquals("Catálogo de puntos", ((AppCompatActivity) list).getSupportActionBar().getTitle());
 		ExpandableListView el = (ExpandableListView) list.findViewById(R.id.expandable_list);
 		GiftListAdapter a = (GiftListAdapter) el.getExpandableListAdapter();

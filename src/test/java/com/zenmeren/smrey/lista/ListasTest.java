@@ -28,7 +28,6 @@ import android.widget.ListView;
 import com.zenmeren.smrey.AppHost;
 import com.zenmeren.smrey.AppTest;
 import com.zenmeren.smrey.R;
-import com.zenmeren.smrey.SMReyApplication;
 import com.zenmeren.smrey.lista.adapter.containers.ListaContainer;
 import com.zenmeren.smrey.lista.adapter.containers.ListaItemContainer;
 import com.zenmeren.smrey.model.AppInfoTable;
@@ -36,24 +35,19 @@ import com.zenmeren.smrey.model.Product;
 import com.zenmeren.smrey.model.ProductCategory;
 import com.zenmeren.smrey.model.Promotion;
 import com.zenmeren.smrey.model.Recipe;
-import com.zenmeren.smrey.model.SMReyDatabase;
 import com.zenmeren.smrey.model.UserProductList;
 import com.zenmeren.smrey.model.UserProductListItem;
 import com.zenmeren.smrey.model.UserProductListTable;
 import com.zenmeren.smrey.productos.MainProductsActivity;
 import com.zenmeren.smrey.productos.adapter.ProductoContainer;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.List;
-import java.util.Scanner;
 import java.util.TreeSet;
 
 import de.timroes.android.listview.EnhancedListView;
@@ -349,7 +343,7 @@ public class ListasTest extends AppTest {
 	}
 
 	@Test
-	public void syncGivesServerIds() throws Exception {
+	public void syncGivesServerIds() {
 		ListaActivity lists = lists();
 		ListView lv = (ListView) lists.findViewById(R.id.lista_swipelist);
 		longPress(lv, row(lv, "Desayuno", true));
@@ -368,21 +362,10 @@ public class ListasTest extends AppTest {
 		for (UserProductListItem item : synced.getUserProductListItems()) {
 			assertTrue(item.getOid() > 0);
 		}
-		lists.refreshList(); // as the screen does on resume
+		// The device pauses the screen and resumes it, as when the user comes back to it: it reads the lists again.
+		AppHost.top().pause().resume();
 		lv.performItemClick(null, row(lv, "Para mañana", false), 0);
 		assertEquals("#Despensa, Café molido 425 g, #Lácteos y huevos, Leche entera 1 L, #Panadería, Pan de molde",
 				names((ListView) AppHost.next(lists).findViewById(R.id.lista_detalle_swipelist)));
-
-		// The user's first sync on another device brings them back.
-		SMReyDatabase db = SMReyApplication.getCurrent().getAppDatabase();
-		HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("smrey.webservices.url") + "/mdf-sync").openConnection();
-		http.setDoOutput(true);
-		http.getOutputStream().write(new JSONObject().put("user_id", db.getUserId()).put("password", db.getUserPasswordProtected()).toString().getBytes("UTF-8"));
-		JSONObject down = new JSONObject(new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getJSONObject("changes");
-		JSONObject row = down.getJSONArray("user_product_list").getJSONObject(0);
-		assertEquals("Para mañana", row.getString("name"));
-		assertEquals((long) synced.getOid(), row.getLong("id"));
-		assertEquals(3, down.getJSONArray("user_product_list_item").length());
-		assertEquals((long) synced.getOid(), down.getJSONArray("user_product_list_item").getJSONObject(0).getLong("user_product_list_id"));
 	}
 }

@@ -1,5 +1,7 @@
 package com.zenmeren.smrey.login;
 
+import static com.zenmeren.smrey.AppHost.back;
+import static com.zenmeren.smrey.Screens.alert;
 import static com.zenmeren.smrey.Screens.dialog;
 import static com.zenmeren.smrey.Screens.puntoOro;
 import static com.zenmeren.smrey.Screens.text;
@@ -14,14 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
@@ -47,15 +44,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -111,13 +109,17 @@ public class AccountJobsTest extends AppTest {
 		long id = backend.addUser(new JSONObject().put("email", email).put("password", md5("clave1")).put("name", "Luis"));
 		Activity login = tap(AppHost.launch(), R.id.main_login_login);
 		type(login, R.id.login_form_email, "nadie" + email);
-		assertEquals(tr(R.string.TR_ERROR_CODACCOUNT_USER_NOT_FOUND), alert(() -> recover(login)));
+		recover(login);
+		alert(tr(R.string.TR_ERROR_CODACCOUNT_USER_NOT_FOUND));
 		type(login, R.id.login_form_email, email);
-		assertEquals(tr(R.string.TR_CORREO_ENVIADO_RECUPERAR_CONTRASENYA), alert(() -> recover(login)));
+		recover(login);
+		alert(tr(R.string.TR_CORREO_ENVIADO_RECUPERAR_CONTRASENYA));
 		type(login, R.id.login_form_password, "");
-		assertEquals(tr(R.string.TR_CONTRASENYA_OBLIGATORIA), alert(() -> click(login, R.id.login_aceptar)));
+		click(login, R.id.login_aceptar);
+		alert(tr(R.string.TR_CONTRASENYA_OBLIGATORIA));
 		type(login, R.id.login_form_password, "clave2");
-		assertEquals(tr(R.string.TR_ERROR_CODACCOUNT_WRONG_PASSWORD), alert(() -> click(login, R.id.login_aceptar)));
+		click(login, R.id.login_aceptar);
+		alert(tr(R.string.TR_ERROR_CODACCOUNT_WRONG_PASSWORD));
 		assertFalse(LoginUtils.isUserLogged());
 		type(login, R.id.login_form_password, "clave1");
 		assertEquals(MenuActivity.class, tap(login, R.id.login_aceptar).getClass());
@@ -130,10 +132,10 @@ public class AccountJobsTest extends AppTest {
 		Activity registro = tap(AppHost.launch(), R.id.main_login_register);
 		String email = email("ana");
 		form(registro, "Ana", email, "clave1");
-		File photo = accept(registro, 0);
+		byte[] photo = accept(registro, 0);
 		Activity activar = AppHost.next(registro);
 		assertEquals(ActivarPuntoOroActivity.FROM_REGISTER_MODE, activar.getIntent().getIntExtra("EXTRA_KEY_ACTIVAR_PUNTO_ORO_MODE", -1));
-		back(registro, activar);
+		back(registro, activar.getIntent(), Activity.RESULT_CANCELED, null);
 		assertEquals(MenuActivity.class, AppHost.next(registro).getClass());
 		User user = LoginUtils.getCurrentUser();
 		assertEquals(email, user.getEmail());
@@ -151,10 +153,13 @@ public class AccountJobsTest extends AppTest {
 		String legal = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/backend/catalogue.json")), StandardCharsets.UTF_8))
 				.getJSONObject("tables").getJSONArray("app_info").getJSONObject(0).getString("legal_info");
 		assertEquals(Html.fromHtml(legal).toString(), text(terms, R.id.condiciones_descripcion));
+		back(registro, null, 0, null);
 		form(registro, "", taken, "clave1");
-		assertEquals(tr(R.string.TR_NOMBRE_OBLIGATORIO), alert(() -> click(registro, R.id.register_aceptar)));
+		click(registro, R.id.register_aceptar);
+		alert(tr(R.string.TR_NOMBRE_OBLIGATORIO));
 		form(registro, "Pepe", taken, "clave1");
-		assertEquals(tr(R.string.TR_ERROR_CODACCOUNT_USER_ALREADY_EXISTS), alert(() -> accept(registro, -1)));
+		accept(registro, -1);
+		alert(tr(R.string.TR_ERROR_CODACCOUNT_USER_ALREADY_EXISTS));
 		assertFalse(LoginUtils.isUserLogged());
 	}
 
@@ -165,7 +170,7 @@ public class AccountJobsTest extends AppTest {
 		Activity registro = tap(AppHost.show(puntoOro(menu)), R.id.main_login_register);
 		String email = email("marta");
 		form(registro, "Marta", email, "clave1");
-		File photo = accept(registro, 1);
+		byte[] photo = accept(registro, 1);
 		Activity activar = AppHost.next(registro);
 		assertEquals(ActivarPuntoOroActivity.REGISTERED_MODE, activar.getIntent().getIntExtra("EXTRA_KEY_ACTIVAR_PUNTO_ORO_MODE", -1));
 		User user = LoginUtils.getCurrentUser();
@@ -184,7 +189,7 @@ public class AccountJobsTest extends AppTest {
 		assertEquals(ActivarPuntoOroActivity.FROM_REGISTER_MODE, activar.getIntent().getIntExtra("EXTRA_KEY_ACTIVAR_PUNTO_ORO_MODE", -1));
 		assertEquals(id, LoginUtils.getCurrentUser().getFacebookId());
 		assertSynced();
-		back(main, activar);
+		back(main, activar.getIntent(), Activity.RESULT_CANCELED, null);
 		assertEquals(MenuActivity.class, AppHost.next(main).getClass());
 	}
 
@@ -238,30 +243,6 @@ public class AccountJobsTest extends AppTest {
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
-	/**
-	 * The device's media scanner, asked by the framework about the camera's output file (target SDK < 30): it
-	 * names the file (arg) by its own Uri, which the camera then gets.
-	 */
-	public static class MediaScanner extends ContentProvider {
-		@Override public Bundle call(String method, String arg, Bundle extras) {
-			Bundle scanned = new Bundle();
-			scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return scanned;
-		}
-		@Override public boolean onCreate() { return true; }
-		@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
-		@Override public String getType(Uri uri) { return null; }
-		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
-		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-	}
-
-	/** Leaves the card activation with back: its result goes to the screen that asked for it, if still open. */
-	private static void back(Activity caller, Activity activar) {
-		assertFalse(caller.isFinishing());
-		shadowOf(caller).receiveResult(activar.getIntent(), Activity.RESULT_CANCELED, null);
-	}
-
 	private static void recover(Activity login) {
 		click(login, R.id.login_forgot_password);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -273,8 +254,11 @@ public class AccountJobsTest extends AppTest {
 		type(registro, R.id.register_form_password, password);
 	}
 
-	/** Accepts the form and answers the photo question: later (-1), or a photo from the camera (0) or gallery (1). */
-	private static File accept(Activity registro, int source) {
+	/**
+	 * Accepts the form and answers the photo question: later (-1), or a photo from the camera (0) or gallery (1);
+	 * returns the photo's bytes.
+	 */
+	private static byte[] accept(Activity registro, int source) {
 		click(registro, R.id.register_aceptar);
 		shadowOf(Looper.getMainLooper()).idle();
 		DialogFragment ask = dialog(registro, "TAKE_PHOTO");
@@ -282,42 +266,30 @@ public class AccountJobsTest extends AppTest {
 		if (source < 0) {
 			return null;
 		}
-		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(source);
 		Intent pick = shadowOf(registro).getNextStartedActivity();
+		// The camera app writes its photo to the address it is given; the gallery gives a file's.
 		Uri image = source == 0 ? (Uri) pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : Uri.fromFile(new File(registro.getFilesDir(), "picked.png"));
-		try {
-			ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", new File(image.getPath()));
+		ByteArrayOutputStream photo = new ByteArrayOutputStream();
+		try (OutputStream out = registro.getContentResolver().openOutputStream(image)) {
+			ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", photo);
+			out.write(photo.toByteArray());
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
 		shadowOf(registro).receiveResult(pick, Activity.RESULT_OK, source == 0 ? null : new Intent().setData(image));
-		return new File(image.getPath());
+		return photo.toByteArray();
 	}
 
-	private static void assertPhotoServed(File photo, User user) throws Exception {
+	private static void assertPhotoServed(byte[] photo, User user) throws Exception {
 		try (InputStream in = new URL(user.getIcon()).openStream()) {
-			assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+			assertArrayEquals(photo, in.readAllBytes());
 		}
 	}
 
 	/** The sync with the user's id and protected password was accepted by the server. */
 	private static void assertSynced() {
 		assertNotNull(SMReyApplication.getInstance().getAppDatabase().getLastSync());
-	}
-
-	/** Runs the action and the looper until the app shows an alert; returns its message. */
-	private static String alert(Runnable action) {
-		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		action.run();
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
-			AppHost.idle(50);
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			if (dialog != before && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {
-				return String.valueOf(shadowOf(dialog).getMessage());
-			}
-		}
-		throw new AssertionError("No alert shown");
 	}
 
 	private static Activity tap(Activity activity, int id) {

@@ -41,15 +41,12 @@ import com.zenmeren.smrey.utils.LoginUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
@@ -62,7 +59,6 @@ import backend.BackendServer;
  */
 public class PushAndSyncTest extends AppTest {
 
-	private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
 	private final AtomicInteger syncs = new AtomicInteger();
 
 	@Test
@@ -70,13 +66,13 @@ public class PushAndSyncTest extends AppTest {
 		BackendServer backend = AppHost.backend();
 		String email = "sync" + System.nanoTime() + "@correo.es";
 		backend.addUser(new JSONObject().put("email", email).put("password", MD5Utils.calculateMD5("clave")).put("name", "Sara"));
-		Activity main = enter(null);
+		Activity main = AppHost.launch();
 		main.findViewById(R.id.main_login_login).performClick();
-		Activity login = next();
+		Activity login = AppHost.next(main);
 		((EditText) login.findViewById(R.id.login_form_email)).setText(email);
 		((EditText) login.findViewById(R.id.login_form_password)).setText("clave");
 		login.findViewById(R.id.login_aceptar).performClick();
-		assertEquals(MenuActivity.class, next().getClass());
+		assertEquals(MenuActivity.class, AppHost.next(login).getClass());
 		// Login clears the last sync: the manual sync after it recorded a new one.
 		assertNotNull(SMReyApplication.getCurrent().getAppDatabase().getLastSync());
 		countSyncs();
@@ -102,7 +98,7 @@ public class PushAndSyncTest extends AppTest {
 		assertTrue(list.save().isSuccess());
 		LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		assertFalse(shadowOf(location).getLocationUpdateListeners().isEmpty());
-		ActivityController<? extends Activity> top = screens.get(screens.size() - 1);
+		ActivityController<? extends Activity> top = AppHost.top();
 		top.pause().stop();
 		// Leaving: the new list goes up and gets the server's id; GPS and periodic updates stop.
 		waitForSyncs(3);
@@ -119,7 +115,7 @@ public class PushAndSyncTest extends AppTest {
 
 	@Test
 	public void pushWhileShownSyncsAndOpensItsItem() throws Exception {
-		Activity menu = enter(R.id.main_login_anonymous);
+		Activity menu = AppHost.menu();
 		// Nothing changed on the server: each sync ends up to date, and the item opens all the same.
 		Object[][] pushes = { { "p", "1", ProductDetailActivity.class, "EXTRA_KEY_PRODUCTO_ID", 1L },
 				{ "pr", "2", PromocionesDetalleActivity.class, "EXTRA_KEY_PROMOCION_ID", 2L },
@@ -145,7 +141,7 @@ public class PushAndSyncTest extends AppTest {
 
 	@Test
 	public void pushWhileAwayNotifiesThenTheAppSyncsAndOpensTheNewItem() throws Exception {
-		enter(R.id.main_login_anonymous);
+		AppHost.menu();
 		long id = AppHost.backend().saveRow("product", new JSONObject().put("name", "Turrón de almendra").put("visible", 1));
 		try {
 			shadowOf((PowerManager) RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE)).setIsScreenOn(false);
@@ -155,8 +151,8 @@ public class PushAndSyncTest extends AppTest {
 			assertEquals("Ya tenemos turrón", shadowOf(note).getContentText());
 			assertNull(ProductTable.getCurrent().findOneByPk(id));
 
-			show(shadowOf(note.contentIntent).getSavedIntent());
-			assertEquals(MenuActivity.class, next().getClass());
+			Activity entry = AppHost.show(shadowOf(note.contentIntent).getSavedIntent());
+			assertEquals(MenuActivity.class, AppHost.next(entry).getClass());
 			alert("Ya tenemos turrón").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 			Intent opened = AppHost.waitForStartedActivity(20000);
 			assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -168,40 +164,6 @@ public class PushAndSyncTest extends AppTest {
 
 	private static JSONObject push(Object type, Object id, String message) throws Exception {
 		return new JSONObject().put("tp", type).put("id", id).put("t", "SMRey").put("aps", new JSONObject().put("alert", message));
-	}
-
-	/** From the launcher to the login screen, then through the button given (if any) to the screen it leads to. */
-	private Activity enter(Integer button) throws Exception {
-		show(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
-		Activity main = next();
-		if (button == null) {
-			return main;
-		}
-		main.findViewById(button).performClick();
-		return next();
-	}
-
-	private Activity next() throws Exception {
-		Intent intent = AppHost.waitForStartedActivity(20000);
-		assertNotNull(intent);
-		return show(intent);
-	}
-
-	/** Shows a screen as a device does: the one on top is paused, then stopped (and destroyed if it finished). */
-	@SuppressWarnings("unchecked")
-	private Activity show(Intent intent) throws Exception {
-		ActivityController<? extends Activity> top = screens.isEmpty() ? null : screens.get(screens.size() - 1);
-		if (top != null) {
-			top.pause();
-		}
-		screens.add(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup());
-		if (top != null) {
-			top.stop();
-			if (top.get().isFinishing()) {
-				screens.remove(top.destroy());
-			}
-		}
-		return screens.get(screens.size() - 1).get();
 	}
 
 	/** Counts the synchronizations the app's manager finishes from now on. */

@@ -1,9 +1,9 @@
 package com.zenmeren.smrey.productos;
 
 import static com.zenmeren.smrey.Screens.dialog;
-import static com.zenmeren.smrey.Screens.loaded;
 import static com.zenmeren.smrey.Screens.shown;
 import static com.zenmeren.smrey.Screens.text;
+import static com.zenmeren.smrey.Screens.waitForImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +44,7 @@ public class CatalogueScreensTest extends AppTest {
 		AdapterView<?> grid = (AdapterView<?>) products.findViewById(R.id.main_category_grid);
 		AdapterView<?> list = (AdapterView<?>) products.findViewById(R.id.product_list_lista);
 		assertEquals(Arrays.asList("Alimentación", "Frutas y verduras"), rows(grid));
-		loaded((ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.mcgi_image));
+		waitForImage((ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.mcgi_image));
 
 		// The toggle shows every product alphabetically, and back the grid.
 		shadowOf(products).clickMenuItem(R.id.main_category_toogle);
@@ -119,7 +119,7 @@ public class CatalogueScreensTest extends AppTest {
 		Activity detail = AppHost.next(products);
 		assertEquals("Café molido 425 g", text(detail, R.id.product_detail_text));
 		assertEquals("Café 100 % arábica de altura.", text(detail, R.id.product_detail_description));
-		loaded((ImageView) detail.findViewById(R.id.product_detail_image));
+		waitForImage((ImageView) detail.findViewById(R.id.product_detail_image));
 
 		shadowOf(detail).clickMenuItem(R.id.menu_anyadir_lista);
 		AppHost.idle(0);

@@ -1,19 +1,20 @@
 package com.zenmeren.smrey.puntooro;
 
+import static com.zenmeren.smrey.AppHost.back;
+import static com.zenmeren.smrey.Screens.alert;
+import static com.zenmeren.smrey.Screens.login;
 import static com.zenmeren.smrey.Screens.puntoOro;
+import static com.zenmeren.smrey.Screens.started;
 import static com.zenmeren.smrey.Screens.text;
 import static com.zenmeren.smrey.Screens.tr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Instrumentation;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,8 +23,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -69,7 +68,7 @@ public class PuntoOroTest extends AppTest {
 		// Its header's photo, refused by the account service (password changed elsewhere): error shown, user kept.
 		user.put("password", MD5Utils.calculateMD5("otra"));
 		pickPhoto(activar, R.id.punto_oro_activar_image_container);
-		await(() -> tr(R.string.TR_ERROR_CODACCOUNT_WRONG_PASSWORD).equals(alert()));
+		alert(tr(R.string.TR_ERROR_CODACCOUNT_WRONG_PASSWORD));
 		assertNull(LoginUtils.getCurrentUser().getIconLocalPath());
 		activate(activar, MARIA, "8-765-4321");
 		back(menu, request, shadowOf(activar).getResultCode(), null);
@@ -127,7 +126,7 @@ public class PuntoOroTest extends AppTest {
 		String photo = LoginUtils.getCurrentUser().getIconLocalPath();
 		user.put("password", MD5Utils.calculateMD5("otra"));
 		pickPhoto(mine, R.id.mi_punto_oro_user_image_container);
-		await(() -> tr(R.string.TR_ERROR_CODACCOUNT_WRONG_PASSWORD).equals(alert()));
+		alert(tr(R.string.TR_ERROR_CODACCOUNT_WRONG_PASSWORD));
 		assertEquals(photo, LoginUtils.getCurrentUser().getIconLocalPath());
 	}
 
@@ -194,17 +193,6 @@ public class PuntoOroTest extends AppTest {
 		return new JSONObject().put("email", "po" + System.nanoTime() + "@example.com").put("password", MD5Utils.calculateMD5("clave")).put("name", "Ana");
 	}
 
-	/** Logs in, from the account entry screen, a user the back office added; returns the menu. */
-	private static Activity login(Activity entry, JSONObject user) throws Exception {
-		AppHost.backend().addUser(user);
-		entry.findViewById(R.id.main_login_login).performClick();
-		Activity login = AppHost.next(entry);
-		((EditText) login.findViewById(R.id.login_form_email)).setText(user.getString("email"));
-		((EditText) login.findViewById(R.id.login_form_password)).setText("clave");
-		login.findViewById(R.id.login_aceptar).performClick();
-		return AppHost.next(login);
-	}
-
 	/** My card of a user who logs in and activates María's card from the menu. */
 	private static Activity myCard(JSONObject user) throws Exception {
 		Activity menu = login(AppHost.launch(), user);
@@ -247,22 +235,6 @@ public class PuntoOroTest extends AppTest {
 		back(screen, gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("stubs/backend/files/help_1.png").getAbsoluteFile())));
 	}
 
-	/** Back to a screen, as on a device: it gets the result of the one it started (if any) and resumes. */
-	private static void back(Activity to, Intent request, int resultCode, Intent data) {
-		Instrumentation device = InstrumentationRegistry.getInstrumentation();
-		device.callActivityOnPause(to);
-		if (request != null) {
-			shadowOf(to).receiveResult(request, resultCode, data);
-		}
-		device.callActivityOnResume(to);
-	}
-
-	private static Intent started() {
-		Intent started = AppHost.waitForStartedActivity(20000);
-		assertNotNull(started);
-		return started;
-	}
-
 	private static int position(ListView cards, String number) {
 		for (int i = 0; i < cards.getAdapter().getCount(); i++) {
 			if (number.equals(((UserCard) cards.getAdapter().getItem(i)).getNumber())) {
@@ -270,12 +242,6 @@ public class PuntoOroTest extends AppTest {
 			}
 		}
 		throw new AssertionError("No card " + number);
-	}
-
-	/** Message of the alert on show, if it is not a progress one. */
-	private static String alert() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return dialog == null || dialog instanceof ProgressDialog || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getMessage());
 	}
 
 	private static void await(BooleanSupplier condition) {

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.AdapterView;
-import android.widget.EditText;
 
 import com.zenmeren.commons.tracker.ITrackerProvider;
 import com.zenmeren.commons.tracker.TrackerManager;
@@ -19,6 +18,7 @@ import com.zenmeren.smrey.analytics.AppAnalyticsConstants;
 import com.zenmeren.smrey.model.AppInfoTable;
 import com.zenmeren.smrey.model.HelpImage;
 import com.zenmeren.smrey.model.HelpImageTable;
+import com.zenmeren.smrey.utils.LoginUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -65,8 +65,6 @@ public class LaunchTest extends AppTest {
 
 	@Test
 	public void firstLoginSetsTheAnalyticsUser() throws Exception {
-		String email = "ga" + System.nanoTime() + "@correo.es";
-		long id = AppHost.backend().addUser(new JSONObject().put("email", email).put("password", MD5Utils.calculateMD5("clave")).put("name", "Inés"));
 		final List<String> users = new ArrayList<String>();
 		TrackerManager.getInstance().addTrackerProvider((ITrackerProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { ITrackerProvider.class }, (proxy, method, args) -> {
@@ -75,13 +73,9 @@ public class LaunchTest extends AppTest {
 					}
 					return null;
 				}));
-		Activity main = AppHost.launch();
-		main.findViewById(R.id.main_login_login).performClick();
-		Activity login = AppHost.next(main);
-		((EditText) login.findViewById(R.id.login_form_email)).setText(email);
-		((EditText) login.findViewById(R.id.login_form_password)).setText("clave");
-		login.findViewById(R.id.login_aceptar).performClick();
-		assertEquals(MenuActivity.class, AppHost.next(login).getClass());
-		assertEquals(String.valueOf(id), users.get(users.size() - 1));
+		Activity menu = Screens.login(AppHost.launch(), new JSONObject().put("email", "ga" + System.nanoTime() + "@correo.es")
+				.put("password", MD5Utils.calculateMD5("clave")).put("name", "Inés"));
+		assertEquals(MenuActivity.class, menu.getClass());
+		assertEquals(String.valueOf(LoginUtils.getCurrentUserID()), users.get(users.size() - 1));
 	}
 }

@@ -24,9 +24,16 @@ public class CODAccountResponseParser
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		int read;
-		while ((read = in.read(buffer)) > 0)
+		try
 		{
-			bytes.write(buffer, 0, read);
+			while ((read = in.read(buffer)) > 0)
+			{
+				bytes.write(buffer, 0, read);
+			}
+		}
+		finally
+		{
+			in.close();
 		}
 		JSONObject reply = new JSONObject(bytes.toString("UTF-8"));
 

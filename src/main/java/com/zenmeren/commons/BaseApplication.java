@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -79,9 +80,10 @@ public abstract class BaseApplication extends Application implements ITranslatab
 
         languages = new Hashtable<String,Hashtable<String,String>>();
 
+        XmlResourceParser xpp = null;
         try
         {
-            XmlPullParser xpp = BaseApplication.getCurrent().getResources().getXml(xmlTranslationsResourceID);
+            xpp = BaseApplication.getCurrent().getResources().getXml(xmlTranslationsResourceID);
 
             String resourceCode = null, language = null;
 
@@ -119,6 +121,11 @@ public abstract class BaseApplication extends Application implements ITranslatab
         catch (Throwable t)
         {
             t.printStackTrace();
+        }
+        finally
+        {
+            if (xpp != null)
+                xpp.close();
         }
 
         // Use the cached language, falling back to the device language

@@ -8,6 +8,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Spliterator;
+import java.util.function.Consumer;
 
 /**
  * A list of the objects a criteria selects, read from the database on first access rather than when built.
@@ -47,4 +49,8 @@ public class MDFCriteriaLazyArrayList<T> extends ArrayList<T> {
     @Override public ListIterator<T> listIterator() { load(); return super.listIterator(); }
     @Override public List<T> subList(int fromIndex, int toIndex) { load(); return super.subList(fromIndex, toIndex); }
     @Override public Object[] toArray() { load(); return super.toArray(); }
+    @Override public <E> E[] toArray(E[] a) { load(); return super.toArray(a); }
+    @Override public void forEach(Consumer<? super T> action) { load(); super.forEach(action); }
+    @Override public int lastIndexOf(Object o) { load(); return super.lastIndexOf(o); }
+    @Override public Spliterator<T> spliterator() { load(); return super.spliterator(); }
 }

@@ -18,6 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -181,8 +182,9 @@ public class DatabaseSyncManager {
             out.write(request.toString().getBytes("UTF-8"));
             out.close();
             int code = connection.getResponseCode();
-            Scanner scanner = new Scanner(code == HttpURLConnection.HTTP_OK ? connection.getInputStream() : connection.getErrorStream(), "UTF-8").useDelimiter("\\A");
-            String body = scanner.hasNext() ? scanner.next() : "";
+            InputStream stream = code == HttpURLConnection.HTTP_OK ? connection.getInputStream() : connection.getErrorStream();
+            Scanner scanner = stream == null ? null : new Scanner(stream, "UTF-8").useDelimiter("\\A");
+            String body = scanner != null && scanner.hasNext() ? scanner.next() : "";
             if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 throw new SecurityException(body);
             } else if (code != HttpURLConnection.HTTP_OK) {

@@ -439,7 +439,7 @@ public class SMReyApplication extends BaseApplication implements IApplicationCon
 	}
 
 	public String getDeviceVersion() {
-		return Build.VERSION.CODENAME;
+		return Build.VERSION.RELEASE;
 	}
 
 	public String getDeviceName() {

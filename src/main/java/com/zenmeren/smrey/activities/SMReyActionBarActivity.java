@@ -124,8 +124,17 @@ public class SMReyActionBarActivity extends AppCompatActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			m_sCameraFilePath = savedInstanceState.getString("m_sCameraFilePath");
+		}
 		// Acts only for the session main activity opened from a status-bar push.
 		SMReyApplication.getCurrent().manageNotificationInOnCreate(this, getIntent());
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("m_sCameraFilePath", m_sCameraFilePath);
 	}
 
 	@Override

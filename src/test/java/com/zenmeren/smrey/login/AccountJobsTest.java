@@ -133,6 +133,7 @@ public class AccountJobsTest extends AppTest {
 		String email = email("ana");
 		form(registro, "Ana", email, "clave1");
 		byte[] photo = accept(registro, 0);
+		registro = AppHost.top().get();
 		Activity activar = AppHost.next(registro);
 		assertEquals(ActivarPuntoOroActivity.FROM_REGISTER_MODE, activar.getIntent().getIntExtra("EXTRA_KEY_ACTIVAR_PUNTO_ORO_MODE", -1));
 		back(registro, activar.getIntent(), Activity.RESULT_CANCELED, null);
@@ -277,7 +278,12 @@ public class AccountJobsTest extends AppTest {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
-		shadowOf(registro).receiveResult(pick, Activity.RESULT_OK, source == 0 ? null : new Intent().setData(image));
+		if (source == 0) {
+			// The screen is turned while the camera app is open: the new one gets the photo.
+			shadowOf(AppHost.top().recreate().get()).callOnActivityResult(1004, Activity.RESULT_OK, null);
+		} else {
+			shadowOf(registro).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+		}
 		return photo.toByteArray();
 	}
 

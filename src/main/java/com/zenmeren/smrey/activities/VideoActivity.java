@@ -35,6 +35,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 	private ProgressBar m_progressbar;
 	private ImageButton m_btPlay;
 	private boolean m_bPause;
+	private boolean m_bPrepared = false;
 	private int m_intSavePos = 0;
 	private boolean bVideoIsBeingTouched = false;
 	private Handler handler = new Handler();
@@ -80,7 +81,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 				// down, move and up events of a single tap toggle play/pause only once.
 				if (bVideoIsBeingTouched == false) {
 					bVideoIsBeingTouched = true;
-					if (mediaPlayer != null) {
+					if (mediaPlayer != null && m_bPrepared) {
 						if (m_bPause) {
 							mediaPlayer.start();
 							handler.post(finalizer);
@@ -91,7 +92,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 							m_bPause = true;
 							m_btPlay.setSelected(false);
 						}
-					} else {
+					} else if (mediaPlayer == null) {
 						playVideo();
 					}
 					handler.postDelayed(new Runnable() {
@@ -122,7 +123,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 		m_btPlay = (ImageButton) findViewById(R.id.video_activity_play);
 		m_btPlay.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (mediaPlayer != null) {
+				if (mediaPlayer != null && m_bPrepared) {
 					ImageButton bt = (ImageButton) v;
 					// Same toggle as the surface touch listener; keep the two in step. A selected
 					// button means playing.
@@ -136,7 +137,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 						m_bPause = true;
 						bt.setSelected(false);
 					}
-				} else {
+				} else if (mediaPlayer == null) {
 					playVideo();
 				}
 
@@ -153,33 +154,47 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private void playVideo() {
 		try {
-			// The UI is set to "playing" before preparation starts. Any exception below is only
-			// printed.
+			// The UI is set to "playing" before preparation starts. If setting up the player
+			// fails, resetPlayer() releases it and clears the UI.
 			m_bPause = false;
 			m_btPlay.setSelected(true);
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setDataSource(m_videoUrl);
 			mediaPlayer.setDisplay(surfaceHolder);
-			// prepare() is synchronous, so it blocks the UI thread until the source is ready,
-			// which for a network URL can take noticeable time.
-			mediaPlayer.prepare();
 			mediaPlayer.setOnBufferingUpdateListener(this);
 			mediaPlayer.setOnCompletionListener(this);
 			mediaPlayer.setOnPreparedListener(this);
+			mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+				@Override
+				public boolean onError(MediaPlayer mp, int what, int extra) {
+					resetPlayer();
+					return true;
+				}
+			});
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
-			// m_intSavePos is 0 unless a saved state was restored, so a fresh start begins at the
-			// beginning.
-			mediaPlayer.seekTo(m_intSavePos);
+			// prepareAsync() returns at once; onPrepared seeks and starts playback when the
+			// source is ready.
+			mediaPlayer.prepareAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
+			resetPlayer();
 		}
+	}
+
+	private void resetPlayer() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		m_bPrepared = false;
+		m_btPlay.setSelected(false);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (mediaPlayer != null) {
+		if (mediaPlayer != null && m_bPrepared) {
 			if (!m_bPause) {
 				mediaPlayer.start();
 				handler.post(finalizer);
@@ -194,7 +209,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 
 		// m_bPause is left false here so that onResume restarts playback; only a user pause keeps
 		// the video stopped on return.
-		if (mediaPlayer != null & !m_bPause) {
+		if (mediaPlayer != null & m_bPrepared & !m_bPause) {
 			mediaPlayer.pause();
 		}
 	}
@@ -224,9 +239,9 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 	@Override
 	protected void onRestoreInstanceState(Bundle recEstado) {
 		super.onRestoreInstanceState(recEstado);
-		// This runs after onCreate, so these values replace the URL read from the intent. The
-		// position feeds seekTo in playVideo.
-		if (recEstado != null) {
+		// This runs after onCreate, so saved values replace the URL read from the intent. The
+		// position feeds seekTo in onPrepared.
+		if (recEstado != null && recEstado.containsKey("ruta")) {
 			m_videoUrl = recEstado.getString("ruta");
 			m_intSavePos = recEstado.getInt("posicion");
 		}
@@ -263,6 +278,10 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	@Override
 	public void onPrepared(MediaPlayer mediaplayer) {
+		m_bPrepared = true;
+		// m_intSavePos is 0 unless a saved state was restored, so a fresh start begins at the
+		// beginning.
+		mediaPlayer.seekTo(m_intSavePos);
 		mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 		mediaPlayer.start();
 		if (mediaPlayer.isPlaying()) {

@@ -25,7 +25,6 @@ import com.zenmeren.smrey.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -68,12 +67,14 @@ public class WebVideoScreensTest extends AppTest {
 		});
 		Activity video = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
 				.putExtra(VideoActivity.EXTRA_VIDEO_SOURCE, clip.getPath()));
+		// Turned before the first tap, the screen still has its clip.
+		video = AppHost.top().recreate().get();
 		View play = video.findViewById(R.id.video_activity_play);
 		assertNull(player[0]);
 		play.performClick();
-		// The device posts "prepared" to the main looper after prepare(); Robolectric's player does not.
-		ShadowMediaPlayer shadow = Shadow.extract(player[0]);
-		shadow.invokePreparedListener();
+		// The player prepares in the background and posts "prepared" to the main looper.
+		assertFalse(player[0].isPlaying());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(player[0].isPlaying());
 		assertTrue(play.isSelected());
 		ProgressBar progress = (ProgressBar) video.findViewById(R.id.video_activity_progressBar);

@@ -184,7 +184,8 @@ public class ConsultaPrecioFragment extends DialogFragment implements
 
         m_txtShopName = (TextView) view.findViewById(R.id.consulta_precio_rey);
         m_txtShopName.setTypeface(SMReyFontManager.getInstance().getDefaultTypefaceBold());
-        m_txtShopName.setText(StringUtils.getStringNullSafe(m_shop.getName()));
+        m_txtShopName.setText(StringUtils.getStringNullSafe(m_shop != null ? m_shop.getName()
+                : null));
         m_txtShopName.setVisibility(View.GONE);
 
         m_txtPrecio = (TextView) view.findViewById(R.id.consulta_precio_precio);

@@ -89,9 +89,9 @@ public class SelectShopListAdapter extends BaseAdapter {
 	}
 
 	public Shop getSelectedShop() {
-		// Any position other than -1 must be below getCount(), since populateAdapter does not
+		// A position that is not below getCount() yields null, since populateAdapter does not
 		// reset it.
-		if (m_iSelPosicion == -1 || m_lShops.isEmpty())
+		if (m_iSelPosicion == -1 || m_iSelPosicion >= m_lShops.size())
 			return null;
 
 		return m_lShops.get(getSelectedPosition());

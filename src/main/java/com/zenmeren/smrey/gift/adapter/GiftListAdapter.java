@@ -175,15 +175,21 @@ public class GiftListAdapter extends BaseExpandableListAdapter{
 			holder.symbol_A.setVisibility(View.VISIBLE);
 			if(regalo.getPoints() != null){
 				holder.points.setText(regalo.getPointsFormatted());
+			}else{
+				holder.points.setText("");
 			}
 			
 			if(regalo.getPointsPlusPrice() != null){
 				holder.points_price.setText(regalo.getPoinsPlusPriceFormatted(context));
+			}else{
+				holder.points_price.setText("");
 			}
 			
 			if(regalo.getPrice() != null){
 				// The price is formatted with the shared price format from SMReyStaticResources.
 				holder.price.setText(SMReyStaticResources.getInstance().getPriceFormat().format(regalo.getPrice()));
+			}else{
+				holder.price.setText("");
 			}
 		}
         

@@ -223,7 +223,9 @@ public class AddEditUserListFragment extends DialogFragment implements View.OnCl
 			txtTitle.setText(I18nUtils.getTranslatedResource(R.string.TR_LISTA_EDIT_TITLE));
 			txtDesc.setText(I18nUtils.getTranslatedResource(R.string.TR_LISTA_EDIT_DESC));
 			btConfirm.setText(I18nUtils.getTranslatedResource(R.string.TR_ACEPTAR));
-			m_edListName.setText(m_userList.getName());
+			if (m_userList != null) {
+				m_edListName.setText(m_userList.getName());
+			}
 		} else if (m_intMode == DUPLICATE_TEMPLATE_MODE) {
 			txtTitle.setText(I18nUtils.getTranslatedResource(R.string.TR_LISTA_DUPLICATE_TEMPLATE_TITLE));
 			txtDesc.setText(I18nUtils.getTranslatedResource(R.string.TR_LISTA_ADD_DESC));

@@ -107,6 +107,7 @@ public class AddItemsToListFragment extends DialogFragment {
             long promoId = args.getLong(KEY_FRAGMENT_PROMO_ID);
             m_promo = (Promotion) PromotionTable.getCurrent().findOneByPk(promoId);
             if (m_promo == null) {
+                dismiss();
             }
 
             TrackerManager.getInstance().trackScreen("ADD_PRODUCT_TO_LIST");

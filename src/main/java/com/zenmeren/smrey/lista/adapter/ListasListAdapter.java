@@ -161,15 +161,14 @@ public class ListasListAdapter extends BaseAdapter {
 				// The template list takes precedence when a container holds both.
 				if(container.getTemplateList() != null) {
 					ProductListTemplate list = container.getTemplateList();
-					// With an empty name, the text and the share tag are left as the recycled row
-					// had them.
-					if(list != null && !StringUtils.isEmpty(list.getName())) {
+					// The text and the share tag are always rebound, even with an empty name.
+					if(list != null) {
 						holder.name.setText(StringUtils.getStringNullSafe(list.getName()));
 						holder.share.setTag(list);
 					}
 				} else if (container.getUserList() != null) {
 					UserProductList list = container.getUserList();
-					if(list != null && !StringUtils.isEmpty(list.getName())) {
+					if(list != null) {
 						holder.name.setText(StringUtils.getStringNullSafe(list.getName()));
 						holder.share.setTag(list);
 					}

@@ -398,7 +398,7 @@ public abstract class BaseBanner extends BaseTableObject {
     	Product value = (Product) getValue(thisTable.productRelationship);
         Long anId = getProductId();
         if (value != null) {
-            if (value.getOid().equals(anId)) {
+            if (value.getOid() == null ? anId == null : value.getOid().equals(anId)) {
                 return value;
             }
             setValue(thisTable.productRelationship, null);
@@ -448,7 +448,7 @@ public abstract class BaseBanner extends BaseTableObject {
     	Promotion value = (Promotion) getValue(thisTable.promotionRelationship);
         Long anId = getPromotionId();
         if (value != null) {
-            if (value.getOid().equals(anId)) {
+            if (value.getOid() == null ? anId == null : value.getOid().equals(anId)) {
                 return value;
             }
             setValue(thisTable.promotionRelationship, null);
@@ -494,7 +494,7 @@ public abstract class BaseBanner extends BaseTableObject {
     	Shop value = (Shop) getValue(thisTable.shopRelationship);
         Long anId = getShopId();
         if (value != null) {
-            if (value.getOid().equals(anId)) {
+            if (value.getOid() == null ? anId == null : value.getOid().equals(anId)) {
                 return value;
             }
             setValue(thisTable.shopRelationship, null);
@@ -540,7 +540,7 @@ public abstract class BaseBanner extends BaseTableObject {
     	Recipe value = (Recipe) getValue(thisTable.recipeRelationship);
         Long anId = getRecipeId();
         if (value != null) {
-            if (value.getOid().equals(anId)) {
+            if (value.getOid() == null ? anId == null : value.getOid().equals(anId)) {
                 return value;
             }
             setValue(thisTable.recipeRelationship, null);
@@ -587,7 +587,7 @@ public abstract class BaseBanner extends BaseTableObject {
         BannerSection value = (BannerSection) getValue(thisTable.sectionRelationship);
         Long anId = getSectionId();
         if (value != null) {
-            if (value.getOid().equals(anId)) {
+            if (value.getOid() == null ? anId == null : value.getOid().equals(anId)) {
                 return value;
             }
             setValue(thisTable.sectionRelationship, null);
@@ -633,7 +633,7 @@ public abstract class BaseBanner extends BaseTableObject {
         ProductCategory value = (ProductCategory) getValue(thisTable.productCategoryRelationship);
         Long anId = getProductCategoryId();
         if (value != null) {
-            if (value.getOid().equals(anId)) {
+            if (value.getOid() == null ? anId == null : value.getOid().equals(anId)) {
                 return value;
             }
             setValue(thisTable.productCategoryRelationship, null);

@@ -265,7 +265,7 @@ public abstract class BaseGift extends BaseTableObject {
 		// A cached category is reused only while its oid equals the current key. Otherwise it is
 		// dropped and fetched again by primary key.
 		if (aGiftCategory != null) {
-			if (aGiftCategory.getOid().equals(anId)) {
+			if (aGiftCategory.getOid() == null ? anId == null : aGiftCategory.getOid().equals(anId)) {
 				return aGiftCategory;
 			} else {
 				this.setValue(thisTable.categoryRelationship, null);

@@ -653,7 +653,7 @@ abstract public class BaseHeadBanner extends BaseTableObject {
 		Product value = (Product) getValue(thisTable.productRelationship);
 		Long anId = getProductId();
 		if (value != null) {
-			if (value.getOid().equals(anId)) {
+			if (value.getOid() == null ? anId == null : value.getOid().equals(anId)) {
 				return value;
 			}
 			setValue(thisTable.productRelationship, null);
@@ -707,7 +707,7 @@ abstract public class BaseHeadBanner extends BaseTableObject {
 		Promotion value = (Promotion) getValue(thisTable.promotionRelationship);
 		Long anId = getPromotionId();
 		if (value != null) {
-			if (value.getOid().equals(anId)) {
+			if (value.getOid() == null ? anId == null : value.getOid().equals(anId)) {
 				return value;
 			}
 			setValue(thisTable.promotionRelationship, null);
@@ -757,7 +757,7 @@ abstract public class BaseHeadBanner extends BaseTableObject {
 		Shop value = (Shop) getValue(thisTable.shopRelationship);
 		Long anId = getShopId();
 		if (value != null) {
-			if (value.getOid().equals(anId)) {
+			if (value.getOid() == null ? anId == null : value.getOid().equals(anId)) {
 				return value;
 			}
 			setValue(thisTable.shopRelationship, null);
@@ -807,7 +807,7 @@ abstract public class BaseHeadBanner extends BaseTableObject {
 		Recipe value = (Recipe) getValue(thisTable.recipeRelationship);
 		Long anId = getRecipeId();
 		if (value != null) {
-			if (value.getOid().equals(anId)) {
+			if (value.getOid() == null ? anId == null : value.getOid().equals(anId)) {
 				return value;
 			}
 			setValue(thisTable.recipeRelationship, null);

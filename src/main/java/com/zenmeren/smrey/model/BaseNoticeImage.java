@@ -211,7 +211,7 @@ public abstract class BaseNoticeImage extends BaseTableObject {
 		Long relatedFkPk = this.getNoticeId();
 		
 		if(related != null) {
-			if(related.getOid().equals(relatedFkPk)) {
+			if(related.getOid() == null ? relatedFkPk == null : related.getOid().equals(relatedFkPk)) {
 				return related;
 			} else {
 				this.setValue(thisTable.noticeRelationship, null);

@@ -277,7 +277,7 @@ public abstract class BaseProductCategory extends BaseTableObject {
         if (value != null) {
             // Test if the object is the same returned by the "djoin" 
             // Priority for the "djoin" (in this case there's nothing to do)            
-            if (value.getOid().equals(anId)) {
+            if (value.getOid() == null ? anId == null : value.getOid().equals(anId)) {
                 return value;
             } else {
                 // The anId field has changed, remove the older "djoined" object            
@@ -662,7 +662,9 @@ public abstract class BaseProductCategory extends BaseTableObject {
      * Removes only the first join row whose product id equals the given product's oid.
      */
     public void removeProduct(final Product element) {
-        products.remove(element);
+        if (products != null) {
+            products.remove(element);
+        }
 
         ArrayList<ProductCategoryProduct> values = getProductCategoryProducts();
         ProductCategoryProduct objectToDelete = null;

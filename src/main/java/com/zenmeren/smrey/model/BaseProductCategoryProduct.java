@@ -203,7 +203,7 @@ public abstract class BaseProductCategoryProduct extends com.zenmeren.mdf.BaseTa
         com.zenmeren.smrey.model.Product aProduct = (com.zenmeren.smrey.model.Product) this.getValue(thisTable.productRelationship);
         Long productId = getProductId();
         if (aProduct != null) {
-            if (aProduct.getOid().equals(productId)) { 
+            if (aProduct.getOid() == null ? productId == null : aProduct.getOid().equals(productId)) { 
                 return aProduct;
             } else {
                 // Relationship field changed
@@ -247,7 +247,7 @@ public abstract class BaseProductCategoryProduct extends com.zenmeren.mdf.BaseTa
         com.zenmeren.smrey.model.ProductCategory aProductCategory = (com.zenmeren.smrey.model.ProductCategory) this.getValue(thisTable.productCategoryRelationship);
         Long productCategoryId = getProductCategoryId();
         if (aProductCategory != null) {
-            if (aProductCategory.getOid().equals(productCategoryId)) { 
+            if (aProductCategory.getOid() == null ? productCategoryId == null : aProductCategory.getOid().equals(productCategoryId)) { 
                 return aProductCategory;
             } else {
                 // Relationship field changed

@@ -237,7 +237,7 @@ public abstract class BaseProductHighlightCategory extends BaseTableObject {
 			// Otherwise it is discarded and refetched below. When the id column is unset,
 			// getProductId returns the cached product's own oid, so the cached product is returned
 			// as is.
-			if(obj.getOid().equals(anId)) {
+			if(obj.getOid() == null ? anId == null : obj.getOid().equals(anId)) {
 				return obj;
 			} else {
 				setValue(thisTable.productRelationship,null);	
@@ -277,7 +277,7 @@ public abstract class BaseProductHighlightCategory extends BaseTableObject {
 		ProductCategory obj = (ProductCategory) getValue(thisTable.categoryRelationship);
 		Long anId = getProductCategoryId();
 		if(obj != null) {
-			if(obj.getOid().equals(anId)) {
+			if(obj.getOid() == null ? anId == null : obj.getOid().equals(anId)) {
 				return obj;
 			} else {
 				setValue(thisTable.categoryRelationship,null);	

@@ -409,7 +409,7 @@ public abstract class BaseProductImage extends BaseTableObject {
 			// The cached Product is used only while its oid still equals the stored key. Otherwise
 			// the cache is cleared and the Product is read again by primary key, and the result,
 			// possibly null, is cached.
-			if (value.getOid().equals(anId)) {
+			if (value.getOid() == null ? anId == null : value.getOid().equals(anId)) {
 				
 				return	value;
 				

@@ -247,7 +247,7 @@ public abstract class BaseProductListTemplateItem extends BaseTableObject {
 		if (value != null) {
 			// A cached template is kept only while its oid matches the current id. Otherwise it is
 			// dropped and fetched again by primary key.
-			if (value.getOid().equals(anId)) {
+			if (value.getOid() == null ? anId == null : value.getOid().equals(anId)) {
 				return value;
 			} else {
 				setValue(thisTable.productListTemplateRelationship, null);
@@ -296,7 +296,7 @@ public abstract class BaseProductListTemplateItem extends BaseTableObject {
 
 		if (value != null) {
 			// The cached product is reused only while its oid equals the current product id.
-			if (value.getOid().equals(anId)) {
+			if (value.getOid() == null ? anId == null : value.getOid().equals(anId)) {
 				return value;
 			} else {
 				setValue(thisTable.productRelationship, null);

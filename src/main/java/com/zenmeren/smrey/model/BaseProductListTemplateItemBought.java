@@ -199,7 +199,7 @@ public abstract class BaseProductListTemplateItemBought extends BaseTableObject 
 		if (value != null) {
 			// A cached item is returned only while its oid matches the current id. Otherwise it is
 			// dropped and fetched by primary key.
-			if (value.getOid().equals(anId)) {
+			if (value.getOid() == null ? anId == null : value.getOid().equals(anId)) {
 				return value;
 			} else {
 				setValue(thisTable.productListTemplateItemRelationship, null);

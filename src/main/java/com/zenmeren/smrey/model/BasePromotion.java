@@ -529,7 +529,7 @@ public abstract class BasePromotion extends BaseTableObject {
 		if (anotherObject != null) {
 
 			/* there is an object stored in the relationship value */
-			if(anotherObject.getOid().equals(anId)) {
+			if(anotherObject.getOid() == null ? anId == null : anotherObject.getOid().equals(anId)) {
 
 				/* same object */
 				return anotherObject;

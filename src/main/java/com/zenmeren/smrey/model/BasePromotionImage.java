@@ -278,7 +278,7 @@ public abstract class BasePromotionImage extends BaseTableObject{
 		
 		if (promotion!=null){
 			//El objeto relacionado ya está cargado
-			if (promotion.getOid().equals(idRel)){
+			if (promotion.getOid()==null ? idRel==null : promotion.getOid().equals(idRel)){
 				return promotion;
 			} else {
 				setValue(thisTable.promotionRelationship, null);

@@ -359,7 +359,7 @@ public abstract class  BasePromotionProduct extends BaseTableObject {
             // The cached object is kept only while its oid still equals the current promotion id.
             // A mismatch, for example after setPromotionId with another id, drops the cache and
             // reloads from the table.
-            if (aPromotion.getOid().equals(promotionId)) {
+            if (aPromotion.getOid() == null ? promotionId == null : aPromotion.getOid().equals(promotionId)) {
                 return aPromotion;
             } else {
                 setValue(thisTable.promotionRelationship, null);
@@ -413,7 +413,7 @@ public abstract class  BasePromotionProduct extends BaseTableObject {
         Long productId = getProductId();
         if (aProduct != null) {
             // Same cache rule as getPromotion, keyed on the product id.
-            if (aProduct.getOid().equals(productId)) {
+            if (aProduct.getOid() == null ? productId == null : aProduct.getOid().equals(productId)) {
                 return aProduct;
             } else {
                 setValue(thisTable.productRelationship, null);

@@ -283,7 +283,7 @@ public abstract class BaseRecipe extends BaseTableObject {
 		RecipeCategory value = (RecipeCategory)getValue(thisTable.categoryRelationship);
 		Long anId = getCategoryId();
 		if (value != null) {
-			if (value.getOid().equals(anId))
+			if (value.getOid() == null ? anId == null : value.getOid().equals(anId))
 				r = value;
 			else
 				setValue(thisTable.categoryRelationship, null);

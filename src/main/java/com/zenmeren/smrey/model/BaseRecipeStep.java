@@ -277,7 +277,7 @@ public abstract class BaseRecipeStep extends BaseTableObject {
         Recipe value = (Recipe)getValue(thisTable.recipeRelationship);
         Long oid = getRecipeId();
         if(value != null) {
-            if(value.getOid().equals(oid)) {
+            if(value.getOid() == null ? oid == null : value.getOid().equals(oid)) {
                 return value;
             } else {
                 //Si el valor del pojo Recipe no está inicialiado, borramos el valor en caso de que lo tuviese para evitar

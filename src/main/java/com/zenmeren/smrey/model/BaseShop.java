@@ -119,9 +119,11 @@ public abstract class BaseShop extends BaseTableObject {
 	}
 	public void setLocationLatitude(Double locationLatitude) {
 		valuesByColumn.put(thisTable.columnLocationLatitude, locationLatitude);
+		this.location = null;
 	}
 	public void setLocationLongitude(Double locationLongitude) {
 		valuesByColumn.put(thisTable.columnLocationLongitude, locationLongitude);
+		this.location = null;
 	}
 	public void setLocation(LatLng location) {
 		if (location == null) {

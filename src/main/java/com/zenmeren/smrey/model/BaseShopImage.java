@@ -198,7 +198,7 @@ public abstract class BaseShopImage extends BaseTableObject {
         Shop value = (Shop)getValue(thisTable.shopRelationship);
         Long anId = getShopId();
         if(value != null){
-            if(value.getOid().equals(anId)){
+            if(value.getOid() == null ? anId == null : value.getOid().equals(anId)){
                 return value;
             }else{
                 setValue(thisTable.shopRelationship, null);

@@ -316,7 +316,7 @@ public abstract class BaseTarget extends com.zenmeren.mdf.BaseTableObject {
         if (cachedRelationshipValue != null) {
             // A cached object is only reused while its oid still matches the current key.
             // Otherwise it is discarded, and the lookup below runs.
-            if (cachedRelationshipValue.getOid().equals(anId)) {
+            if (cachedRelationshipValue.getOid() == null ? anId == null : cachedRelationshipValue.getOid().equals(anId)) {
                 return cachedRelationshipValue;
             } else {
                 setValue(thisTable.productRelationship, null);
@@ -362,7 +362,7 @@ public abstract class BaseTarget extends com.zenmeren.mdf.BaseTableObject {
         // Check if we have a cached relationship value.
         // Also, check the cached value is still up-to-date.
         if (cachedRelationshipValue != null) {
-            if (cachedRelationshipValue.getOid().equals(anId)) {
+            if (cachedRelationshipValue.getOid() == null ? anId == null : cachedRelationshipValue.getOid().equals(anId)) {
                 return cachedRelationshipValue;
             } else {
                 setValue(thisTable.promotionRelationship, null);
@@ -403,7 +403,7 @@ public abstract class BaseTarget extends com.zenmeren.mdf.BaseTableObject {
         // Check if we have a cached relationship value.
         // Also, check the cached value is still up-to-date.
         if (cachedRelationshipValue != null) {
-            if (cachedRelationshipValue.getOid().equals(anId)) {
+            if (cachedRelationshipValue.getOid() == null ? anId == null : cachedRelationshipValue.getOid().equals(anId)) {
                 return cachedRelationshipValue;
             } else {
                 setValue(thisTable.shopRelationship, null);
@@ -444,7 +444,7 @@ public abstract class BaseTarget extends com.zenmeren.mdf.BaseTableObject {
         // Check if we have a cached relationship value.
         // Also, check the cached value is still up-to-date.
         if (cachedRelationshipValue != null) {
-            if (cachedRelationshipValue.getOid().equals(anId)) {
+            if (cachedRelationshipValue.getOid() == null ? anId == null : cachedRelationshipValue.getOid().equals(anId)) {
                 return cachedRelationshipValue;
             } else {
                 setValue(thisTable.recipeRelationship, null);

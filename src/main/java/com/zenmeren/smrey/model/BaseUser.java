@@ -425,7 +425,7 @@ public abstract class BaseUser extends CODAccountObject {
         UserCard value = (UserCard) getValue(thisTable.currentUserCardRelationship);
         final Long anId = getCurrentUserCardId();
         if(value!=null){
-            if(value.getOid().equals(anId)){
+            if(value.getOid() == null ? anId == null : value.getOid().equals(anId)){
                 return value;
             }
             setValue(thisTable.currentUserCardRelationship, null);

@@ -300,7 +300,7 @@ public abstract class BaseUserCard extends BaseTableObject {
         User value = (User) getValue(thisTable.userRelationship);
         final Long anId = getUserId();
         if(value!=null){
-            if(value.getOid().equals(anId)){
+            if(value.getOid() == null ? anId == null : value.getOid().equals(anId)){
                 return value;
             }
             setValue(thisTable.userRelationship, null);

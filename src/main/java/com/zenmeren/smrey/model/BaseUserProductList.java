@@ -266,7 +266,7 @@ public abstract class BaseUserProductList extends BaseTableObject {
 		final Long anId = getUserId();
 		if ( value != null ) {
 			// User cached
-			if ( value.getOid().equals( anId ) ) {
+			if ( value.getOid() == null ? anId == null : value.getOid().equals( anId ) ) {
 				// User cached is ok
 				return value;
 			}

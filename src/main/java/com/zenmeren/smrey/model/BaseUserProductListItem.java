@@ -301,7 +301,7 @@ public abstract class BaseUserProductListItem extends BaseTableObject {
 		final Long anId = getUserProductListId();
 		if ( value != null ) {
 			// UserProductList cached
-			if ( value.getOid().equals( anId ) ) {
+			if ( value.getOid() == null ? anId == null : value.getOid().equals( anId ) ) {
 				// UserProductList cached is ok
 				return value;
 			}
@@ -355,7 +355,7 @@ public abstract class BaseUserProductListItem extends BaseTableObject {
 		final Long anId = getProductId();
 		if ( value != null ) {
 			// Product cached
-			if ( value.getOid().equals( anId ) ) {
+			if ( value.getOid() == null ? anId == null : value.getOid().equals( anId ) ) {
 				// Product cached is ok
 				return value;
 			}

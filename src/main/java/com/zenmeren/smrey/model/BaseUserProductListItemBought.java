@@ -232,7 +232,7 @@ public abstract class BaseUserProductListItemBought extends BaseTableObject {
 		final Long anId = getUserProductListItemId();
 		if ( value != null ) {
 			// UserProductListItem cached
-			if ( value.getOid().equals( anId ) ) {
+			if ( value.getOid() == null ? anId == null : value.getOid().equals( anId ) ) {
 				// UserProductListItem cached is ok
 				return value;
 			}

@@ -104,6 +104,8 @@ public class NoticesAdapter extends BaseAdapter {
             // Pintamos la fecha
             if (notice != null && notice.getDate() != null){
                 holder.noticeDate.setText(SMReyStaticResources.DATE_HOUR_NOTICES_FORMAT.format(notice.getDate()));
+            } else {
+                holder.noticeDate.setText("");
             }
         }
         return convertView;

@@ -233,20 +233,20 @@ public class ActivitiyNotificationBroadcastMessageReceiver extends BroadcastRece
         String nType = intent.getStringExtra("EXTRA_NOTIFICATION_TYPE");
         if(nType.equals("p")){
             String id = intent.getStringExtra("EXTRA_KEY_PRODUCTO_ID");
-            doOpenIfExists(activity, nType, id);
+            doOpenIfExists(activityContext, nType, id);
         }else if(nType.equals("pr")){
             String id = intent.getStringExtra("EXTRA_KEY_PROMOCION_ID");
-            doOpenIfExists(activity,nType, id);
+            doOpenIfExists(activityContext,nType, id);
         }else if(nType.equals("r")){
             String id = intent.getStringExtra("KEY_RECIPE_ID");
-            doOpenIfExists(activity, nType, id);
+            doOpenIfExists(activityContext, nType, id);
         }else if(nType.equals("s")){
             String id = intent.getStringExtra("EXTRA_KEY_TIENDA_ID");
-            doOpenIfExists(activity, nType, id);
+            doOpenIfExists(activityContext, nType, id);
         }else if(nType.equals("txt")){
             if(intent.getExtras().containsKey("EXTRA_KEY_URL")){
                 String url = intent.getStringExtra("EXTRA_KEY_URL");
-                doOpenURL(activity, nType, url);
+                doOpenURL(activityContext, nType, url);
             }
         }
     }

@@ -148,7 +148,8 @@ public class ManualSynchronizationHelper {
 
         @Override
         public void dataSyncAuthError(SynchronizationManager manager) {
-
+            LogUtils.d("dataSyncAuthError");
+            synchronizationFinishedWithError();
         }
 
         @Override

@@ -126,8 +126,8 @@ public class NotificationsReceiver extends BroadcastReceiver {
 		NotificationManager mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Request code 0 and notify id 0 are fixed, so each new notification replaces the previous
 		// one in the status bar.
-		PendingIntent appIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		PendingIntent appIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		if (Build.VERSION.SDK_INT >= 11) {
             Notification note = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.ic_launcher)

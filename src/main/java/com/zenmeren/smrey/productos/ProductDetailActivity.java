@@ -99,6 +99,8 @@ public class ProductDetailActivity extends SMReyActionBarActivity {
             case R.id.menu_share :
             	if(product!=null){
             		SMReyIntentHelper.shareProductIntent(this, product);
+            		processed = true;
+            		break;
             	}
             default:
                 processed = super.onOptionsItemSelected(item);

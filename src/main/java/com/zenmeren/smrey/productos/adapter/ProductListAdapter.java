@@ -284,7 +284,10 @@ public class ProductListAdapter extends BaseAdapter {
 					}
 					holder.imagen.setVisibility(View.VISIBLE);
 				} else if (container.isCustomProduct()) {
+					holder.destacado.setVisibility(View.GONE);
 					if (m_listUser!=null) {
+						holder.backContainer.setBackgroundColor(m_Context.getResources().getColor(R.color.light_grey));
+						holder.backImage.setImageResource(R.drawable.ic_comprar);
 						holder.comprado.setVisibility(View.GONE);
 						holder.name.setText("\""+container.getCustomProduct()+"\"");
 						holder.backText.setText(String.format(I18nUtils.getTranslatedResourceForFormat(R.string.TR_ADD_PRODUCT_TO_LIST), StringUtils.getStringNullSafe(m_listUser.getName())));

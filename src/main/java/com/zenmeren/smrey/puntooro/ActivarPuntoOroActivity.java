@@ -295,17 +295,17 @@ onActivityResult maneja los resultados devueltos por las acciones de Pick Image,
             if (_resultCode == RESULT_OK && _data != null) {
                 Uri selectedImage = _data.getData();
 
-                // The old bitmap's memory is released before a new one takes its place.
-                if (userImage != null) {
-                    userImage.recycle();
-                }
+                // The old bitmap's memory is released once a new one takes its place.
+                Bitmap newImage = getBitmapFromGaleryChoice(selectedImage);
 
-                userImage = getBitmapFromGaleryChoice(selectedImage);
-
-                if (userImage != null) {
+                if (newImage != null) {
                     headIcon.setVisibility(View.GONE);
-                    userIcon.setImageBitmap(userImage);
+                    userIcon.setImageBitmap(newImage);
                     userIcon.setVisibility(View.VISIBLE);
+                    if (userImage != null) {
+                        userImage.recycle();
+                    }
+                    userImage = newImage;
                 }
 
                 // This runs even when no bitmap could be decoded. The upload itself only happens
@@ -318,15 +318,15 @@ onActivityResult maneja los resultados devueltos por las acciones de Pick Image,
             // back from the taken picture instead.
             if (_resultCode == RESULT_OK) {
 
-                if (userImage != null) {
-                    userImage.recycle();
-                }
-
-                userImage = getBitmapFromPictureTaken();
+                Bitmap newImage = getBitmapFromPictureTaken();
                 // Only a picture that could be read is shown and uploaded. Otherwise the user gets
                 // a toast.
-                if (userImage != null) {
-                    userIcon.setImageBitmap(userImage);
+                if (newImage != null) {
+                    userIcon.setImageBitmap(newImage);
+                    if (userImage != null) {
+                        userImage.recycle();
+                    }
+                    userImage = newImage;
                     headIcon.setVisibility(View.GONE);
                     userIcon.setVisibility(View.VISIBLE);
                     doPhotoProfileUpdate();

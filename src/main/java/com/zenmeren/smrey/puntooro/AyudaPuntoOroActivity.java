@@ -69,7 +69,7 @@ public class AyudaPuntoOroActivity extends SMReyActionBarActivity  {
             }
         });
 
-        TrackerManager.getInstance().trackScreen("REGLAMENTO_PUNTO_ORO");
+        TrackerManager.getInstance().trackScreen("INFO_PUNTO_ORO");
     }
 
 
@@ -97,7 +97,7 @@ public class AyudaPuntoOroActivity extends SMReyActionBarActivity  {
         setActionBarTitle(I18nUtils.getTranslatedResource(R.string.TR_QUE_ES));
         m_txtDescripcion.setText(Html.fromHtml(AppInfoTable.getCurrent().getAyudaPuntoOro()));
         scrollMethod.goTop(m_txtDescripcion,new SpannableString(Html.fromHtml(AppInfoTable.getCurrent().getAyudaPuntoOro())));
-        m_txtDescripcion.setMovementMethod(new ScrollingMovementMethod());
+        m_txtDescripcion.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**

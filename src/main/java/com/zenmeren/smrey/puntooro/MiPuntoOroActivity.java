@@ -278,7 +278,10 @@ public class MiPuntoOroActivity extends SMReyActionBarActivity
 	    			// The previous picture is recycled before being replaced so only one user
 	    			// bitmap is held.
 	    			if(userImage != null)
+	    			{
+	    				m_imgUser.setImageResource(R.drawable.ic_default_photo_profile);
 	    				userImage.recycle();
+	    			}
 	    			
 	    			userImage	= getBitmapFromGaleryChoice(selectedImageUri);
 	    			
@@ -299,7 +302,10 @@ public class MiPuntoOroActivity extends SMReyActionBarActivity
 	    	if(resultCode == Activity.RESULT_OK)
 	    	{
 				if(userImage != null)
+				{
+					m_imgUser.setImageResource(R.drawable.ic_default_photo_profile);
 					userImage.recycle();
+				}
 				
 				userImage = getBitmapFromPictureTaken();
 				
@@ -368,6 +374,7 @@ public class MiPuntoOroActivity extends SMReyActionBarActivity
 				catch (WriterException e) 
 				{
 					e.printStackTrace();
+					m_imgBarCode.setImageDrawable(null);
 				}
 				if(currentBarCode != null)
 					m_imgBarCode.setImageBitmap(currentBarCode);

@@ -110,6 +110,10 @@ public class RecetaIngredientesAdapter extends BaseAdapter {
 				h.unit.setText(unidad.getDescripcion());
 				SMReyApplication.getInstance().getImageLoader()
 						.displayImage(unidad.getIcon(), h.icon);
+			} else {
+				h.unit.setText("");
+				SMReyApplication.getInstance().getImageLoader()
+						.displayImage(null, h.icon);
 			}
 
 			// A text quantity is shown as it is and hides the unit. Otherwise the number is shown
@@ -126,6 +130,8 @@ public class RecetaIngredientesAdapter extends BaseAdapter {
 			Product product = ingrediente.getProduct();
 			if (product != null) {
 				h.title.setText(product.getName());
+			} else {
+				h.title.setText("");
 			}
 		}
 

@@ -224,24 +224,26 @@ public class SugerenciasActivity extends SMReyActionBarActivity implements ISugg
 			// other codes go to the superclass.
 			if (resultCode == RESULT_OK  && data != null) {			           			           
 				Uri uri = data.getData();				
-				if (userImage != null){
-					userImage.recycle();
-				}
-				userImage = getBitmapFromGaleryChoice(uri);
-                if (userImage != null){ 
-                	m_imgAdjunto.setImageBitmap(userImage);
+				Bitmap nuevaImagen = getBitmapFromGaleryChoice(uri);
+                if (nuevaImagen != null){ 
+                	m_imgAdjunto.setImageBitmap(nuevaImagen);
+                	if (userImage != null){
+                		userImage.recycle();
+                	}
+                	userImage = nuevaImagen;
                 }
 			}
 		//Foto tomada con la cámara
 		} else if (requestCode == 1004){
 			if (resultCode == RESULT_OK) {
 				
-				if (userImage != null){
-					userImage.recycle();
-				}
-				userImage = getBitmapFromPictureTaken();
-                if (userImage != null){ 
-                	m_imgAdjunto.setImageBitmap(userImage);
+				Bitmap nuevaImagen = getBitmapFromPictureTaken();
+                if (nuevaImagen != null){ 
+                	m_imgAdjunto.setImageBitmap(nuevaImagen);
+                	if (userImage != null){
+                		userImage.recycle();
+                	}
+                	userImage = nuevaImagen;
                 } else {
                 	Toast.makeText(this, I18nUtils.getTranslatedResource(R.string.TR_ERROR_RECUPERAR_FOTO_PERFIL), Toast.LENGTH_LONG).show();
                 }

@@ -16,8 +16,4 @@ public class DimensionUtils {
     public static int getPixelsFromDPI(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
-
-    public static float getDPsFromPixels(Context context, int px) {
-        return px / context.getResources().getDisplayMetrics().density;
-    }
 }

@@ -236,8 +236,8 @@ public class UbicacionActivity extends SMReyActionBarActivity implements GoogleM
 				int height = size.y;
 				
 				// Example: on a 1080x1920 display the bounds are fitted into 1080 by (1920 minus
-				// the value returned for 60) pixels, with the same 40 padding.
-				height = height - (int) DimensionUtils.getDPsFromPixels(this, 60);
+				// 60 dp converted to pixels) pixels, with the same 40 padding.
+				height = height - DimensionUtils.getPixelsFromDPI(this, 60);
 				m_gmMapa.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, width, height, 40));
 			}
 		}
@@ -330,6 +330,8 @@ public class UbicacionActivity extends SMReyActionBarActivity implements GoogleM
 			ShopImage shopImage = tienda.getDefaultImage();
 			if (shopImage != null && !StringUtils.isEmpty(shopImage.getImage())){
 				SMReyApplication.getCurrent().getImageLoader().displayImage(shopImage.getImage(), infoImagen);
+			} else {
+				infoImagen.setImageDrawable(null);
 			}
 			infoImagen.setOnClickListener(new View.OnClickListener() {
 				

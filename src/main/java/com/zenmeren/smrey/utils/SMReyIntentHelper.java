@@ -266,6 +266,7 @@ public class SMReyIntentHelper {
 	    	Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 			sharingIntent.setType("image/*"); 
 			AppInfo info = AppInfoTable.getCurrent().getApplicationInfo();
+			if (info == null) return ;
 			String text = StringUtils.getStringNullSafe(info.getShareProduct()).replace("#NOMBRE#", StringUtils.getStringNullSafe(product.getName()));
 			text = text.replace("#APPNAME#", StringUtils.getStringNullSafe(info.getName()));
 			text = text.replace("#APPLINK#", StringUtils.getStringNullSafe(info.getAppUrl()));
@@ -292,9 +293,12 @@ public class SMReyIntentHelper {
 				File imageF = File.createTempFile(imageFileName, ".jpg", albumF);
 				FileOutputStream ostream;
 				ostream = new FileOutputStream(imageF);
-				image.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
-				ostream.flush();
-				ostream.close();		
+				try {
+					image.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+					ostream.flush();
+				} finally {
+					ostream.close();
+				}
 				Uri fileUri = Uri.fromFile(imageF);
 				sharingIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
 				c.startActivity(sharingIntent);
@@ -315,6 +319,7 @@ public class SMReyIntentHelper {
 			Intent sendIntent = new Intent();
 			sendIntent.setAction(Intent.ACTION_SEND);
 			AppInfo info = AppInfoTable.getCurrent().getApplicationInfo();
+			if (info == null) return ;
 			String text = StringUtils.getStringNullSafe(info.getShareProduct()).replace("#NOMBRE#", StringUtils.getStringNullSafe(product.getName()));
 			text = text.replace("#APPNAME#", StringUtils.getStringNullSafe(info.getName()));
 			text = text.replace("#APPLINK#", StringUtils.getStringNullSafe(info.getAppUrl()));
@@ -769,6 +774,9 @@ public class SMReyIntentHelper {
 		if(notice != null){
 			Intent intent = new Intent(context, NoticesDetailActivity.class);
 			intent.putExtra("EXTRA_NOTICE_ID", notice.getOid());
+			if(!(context instanceof Activity)){
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			}
 			context.startActivity(intent);
 		}
 	}

@@ -23,7 +23,7 @@ public class RetrievePriceResponseParser extends BaseServiceHandler{
 		try {
 			response=new RetrievePriceResponse();
 			
-			XML.replaceAll("&", "&amp;");
+			XML = XML.replaceAll("&(?!(?:amp|lt|gt|quot|apos|#\\d+|#x[0-9a-fA-F]+);)", "&amp;");
 			parse (XML, response);
 			
 		} catch (Exception e) {

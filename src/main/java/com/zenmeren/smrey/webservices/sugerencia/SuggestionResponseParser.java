@@ -22,7 +22,7 @@ public class SuggestionResponseParser extends BaseServiceHandler{
 		try {
 			response=new SuggestionResponse();
 			
-			XML.replaceAll("&", "&amp;");
+			XML = XML.replaceAll("&(?!(?:amp|lt|gt|quot|apos|#\\d+|#x[0-9a-fA-F]+);)", "&amp;");
 			parse (XML, response);
 			
 		} catch (Exception e) {

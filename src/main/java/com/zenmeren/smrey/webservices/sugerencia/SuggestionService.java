@@ -118,6 +118,8 @@ public class SuggestionService extends BaseService {
 			        
 					FileBody fb = new FileBody(uploadFile);
 					multipartContent.addPart("attachment", fb);	
+				} else {
+					totalSize = multipartContent.getContentLength();
 				}
 				HttpClient httpClient = HttpClientBuilderManager.buildHttpClient();
 		        HttpPost method = new HttpPost(getBaseUrl());
@@ -187,8 +189,8 @@ public class SuggestionService extends BaseService {
 
 			public void write(byte[] b, int off, int len) throws IOException {
 				out.write (b, off, len);
-				// transferred also counts boundaries and the text parts, so it ends a little above
-				// totalSize, which is the file length only.
+				// transferred also counts boundaries and the text parts, so with an attachment it ends
+				// a little above totalSize, which is then the file length only.
 				transferred += len;
 				if (m_Builder!=null && m_notiManager!=null) {
 					// The counts are cast to int for the progress bar, so they fit only up to

@@ -19,7 +19,7 @@ public class ValidateCardResponseParser extends BaseServiceHandler {
 		ValidateCardResponse validateCardResponse = null;
 		try {
 			validateCardResponse = new ValidateCardResponse();
-			XML.replaceAll("&", "&amp;");
+			XML = XML.replaceAll("&(?!(?:amp|lt|gt|quot|apos|#\\d+|#x[0-9a-fA-F]+);)", "&amp;");
 			parse(XML, validateCardResponse);
 		} catch (Exception e) {						
 			e.printStackTrace();

@@ -289,7 +289,7 @@ public abstract class BaseRecipeItem extends BaseTableObject {
 		{
 			// The cache is reused only while its oid still matches the current id; after
 			// setRecipeId(7) a cached recipe with oid 5 is dropped and recipe 7 is looked up.
-			if (returnValue.getOid().equals(anId))
+			if (returnValue.getOid() == null ? anId == null : returnValue.getOid().equals(anId))
 				return returnValue;
 			else
 				setValue(thisTable.recipeRelationship, null);
@@ -341,7 +341,7 @@ public abstract class BaseRecipeItem extends BaseTableObject {
 		{
 			// The cache is reused only while its oid still matches the current id; a stale product
 			// is dropped and the new one is looked up.
-			if (returnValue.getOid().equals(anId))
+			if (returnValue.getOid() == null ? anId == null : returnValue.getOid().equals(anId))
 				return returnValue;
 			else
 				setValue(thisTable.productRelationship, null);
@@ -392,7 +392,7 @@ public abstract class BaseRecipeItem extends BaseTableObject {
 		{
 			// The cache is reused only while its oid still matches the current id; a stale unit is
 			// dropped and the new one is looked up.
-			if (returnValue.getOid().equals(anId))
+			if (returnValue.getOid() == null ? anId == null : returnValue.getOid().equals(anId))
 				return returnValue;
 			else
 				setValue(thisTable.unitRelationship, null);

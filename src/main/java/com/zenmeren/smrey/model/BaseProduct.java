@@ -1021,9 +1021,9 @@ public abstract class BaseProduct extends BaseTableObject {
 		addProductCategoryProduct(newElement);
 	}
 	public void removeCategory(ProductCategory element) {
-		// The category cache must already exist, through getCategories or addCategory, because it
-		// is dereferenced without a null check.
-		categories.remove(element);
+		if (categories != null) {
+			categories.remove(element);
+		}
 		ArrayList<ProductCategoryProduct> values = getProductCategoryProducts();
 		ProductCategoryProduct objectToDelete = null;
 		for (ProductCategoryProduct aux : values) {
@@ -1137,9 +1137,9 @@ public abstract class BaseProduct extends BaseTableObject {
 		addPromotionProduct(newElement);
 	}
 	public void removePromotion(Promotion element) {
-		// The promotion cache must already exist, through getPromotions or addPromotion, since it
-		// is used without a null check.
-		promotions.remove(element);
+		if (promotions != null) {
+			promotions.remove(element);
+		}
 		ArrayList<PromotionProduct> values = getPromotionProducts();
 		PromotionProduct objectToDelete = null;
 		for (PromotionProduct aux : values) {

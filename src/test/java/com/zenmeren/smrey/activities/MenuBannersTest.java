@@ -37,7 +37,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** The main menu (job 7) and the banner carousels (job 8), on the stand-in's catalogue. */
+/** The main menu and the banner carousels, on the stand-in's catalogue. */
 public class MenuBannersTest extends AppTest {
 
 	private static final String[] TITLES = { "PUNTO DE ORO", "PROMOCIONES", "LISTA DE LA COMPRA", "PRODUCTOS", "UBICACIÓN", "RECETAS", "SUGERENCIAS", "AYUDA", "NOTICIAS", "ESCÁNER" };

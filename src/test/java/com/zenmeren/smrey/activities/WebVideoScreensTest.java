@@ -32,7 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.time.Duration;
 
-/** Jobs 31 (the in-app web view) and 32 (the video player). */
+/** The in-app web view and the video player. */
 public class WebVideoScreensTest extends AppTest {
 
 	@Test

@@ -31,7 +31,7 @@ import org.junit.Test;
 import java.util.Map;
 
 /**
- * Job 17 (the Punto Oro gift catalogue) and its sharing, from My Punto Oro's "ver catálogo" of a user
+ * The Punto Oro gift catalogue and its sharing, from My Punto Oro's "ver catálogo" of a user
  * with a card.
  */
 public class GiftScreensTest extends AppTest {

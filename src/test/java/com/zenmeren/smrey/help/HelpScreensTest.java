@@ -18,7 +18,7 @@ import com.zenmeren.smrey.model.HelpImage;
 
 import org.junit.Test;
 
-/** Job 28: the help carousel from the menu, with the synced help images. */
+/** The help carousel from the menu, with the synced help images. */
 public class HelpScreensTest extends AppTest {
 
 	@Test

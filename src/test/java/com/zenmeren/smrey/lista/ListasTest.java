@@ -52,7 +52,7 @@ import java.util.TreeSet;
 
 import de.timroes.android.listview.EnhancedListView;
 
-/** Jobs 11-14: shopping lists from the menu option MENU_LISTA_COMPRA, against the backend stand-in. */
+/** Shopping lists from the menu option MENU_LISTA_COMPRA, against the backend stand-in. */
 public class ListasTest extends AppTest {
 
 	private Activity menu;

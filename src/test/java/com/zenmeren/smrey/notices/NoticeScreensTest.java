@@ -29,7 +29,7 @@ import org.junit.Test;
 
 import java.util.Date;
 
-/** Jobs 29 (notices list and detail) and 30 (the image gallery dialog of a notice), with sharing, from the menu. */
+/** The notices list and detail and a notice's image gallery dialog, with sharing, from the menu. */
 public class NoticeScreensTest extends AppTest {
 
 	@Test

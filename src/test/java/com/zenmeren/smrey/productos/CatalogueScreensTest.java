@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Browsing the catalogue (job 9), product detail (job 10) and its share (job 36), from the menu. */
+/** Browsing the catalogue, product detail and its share, from the menu. */
 public class CatalogueScreensTest extends AppTest {
 
 	private static final List<String> ALL_PRODUCTS = Arrays.asList("A", "Aceite de girasol 1 L", "Arroz blanco 2 kg", "C", "Café molido 425 g",

@@ -33,7 +33,7 @@ import org.junit.Test;
 import java.util.Date;
 import java.util.Map;
 
-/** Job 15 (promotions list and detail) and its sharing, from the menu, on the stand-in's catalogue. */
+/** The promotions list and detail and their sharing, from the menu, on the stand-in's catalogue. */
 public class PromoScreensTest extends AppTest {
 
 	@Test

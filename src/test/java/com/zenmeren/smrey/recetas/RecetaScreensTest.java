@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 16 (recipes list and detail with ingredients and steps) and its sharing, from the menu. */
+/** The recipes list and detail with ingredients and steps, and their sharing, from the menu. */
 public class RecetaScreensTest extends AppTest {
 
 	@Test

@@ -515,22 +515,20 @@ public class SMReyIntentHelper {
 	}
 	
 	/**
-	 * Mode values map as in the comment on launchActivarPuntoOro. All three modes share request
-	 * code 1002 for the result.
+	 * All three modes share request code 1002 for the result.
 	 */
 	public static void launchActivarPuntoOroFromRegister(Activity activity){
-		launchActivarPuntoOro(activity, 0);
+		launchActivarPuntoOro(activity, ActivarPuntoOroActivity.FROM_REGISTER_MODE);
 	}
 	
 	public static void launchActivarPuntoOroLogged(Activity activity){
-		launchActivarPuntoOro(activity, 1);
+		launchActivarPuntoOro(activity, ActivarPuntoOroActivity.REGISTERED_MODE);
 	}
 	
 	public static void addAnotherPuntoOroCard(Activity activity){
-		launchActivarPuntoOro(activity, 2);
+		launchActivarPuntoOro(activity, ActivarPuntoOroActivity.ADD_MORE_CARDS_MODE);
 	}
 	
-	// mode: 0 = from register, 1 = logged user, 2 = add another card
 	private static void launchActivarPuntoOro(Activity activity, int mode){
 		Intent i = new Intent(activity, ActivarPuntoOroActivity.class);
 		i.putExtra("EXTRA_KEY_ACTIVAR_PUNTO_ORO_MODE", mode);

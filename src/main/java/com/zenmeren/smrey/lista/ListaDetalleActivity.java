@@ -243,14 +243,13 @@ public class ListaDetalleActivity extends SMReyActionBarActivity {
 							public String getTitle() {
 								if(item != null)
 								{
-									// Here 0 and 1 match MODE_USER_LIST and MODE_TEMPLATE_LIST. On
-									// the pending tab the swipe buys the item; on the bought tab
+									// On the pending tab the swipe buys the item; on the bought tab
 									// it returns it to pending.
-									if(m_iListMode == 0)
+									if(m_iListMode == ListaItemsListAdapter.MODE_PENDIENTES)
 									{
 										return String.format(I18nUtils.getTranslatedResourceForFormat(R.string.TR_COMPRAR_ITEM),item.getItemName());
 									}
-									else if(m_iListMode == 1)
+									else if(m_iListMode == ListaItemsListAdapter.MODE_COMPRADOS)
 									{
 										return String.format(I18nUtils.getTranslatedResourceForFormat(R.string.TR_PENDIENTE_ITEM),item.getItemName());
 									}
@@ -290,7 +289,7 @@ public class ListaDetalleActivity extends SMReyActionBarActivity {
 		btPendientes.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				toogleMode(MODE_USER_LIST);
+				toogleMode(ListaItemsListAdapter.MODE_PENDIENTES);
 			}
 		});
 		// The screen starts on the pending tab, matching m_iListMode set just below.
@@ -302,13 +301,13 @@ public class ListaDetalleActivity extends SMReyActionBarActivity {
 		btComprados.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				toogleMode(MODE_TEMPLATE_LIST);
+				toogleMode(ListaItemsListAdapter.MODE_COMPRADOS);
 			}
 		});
 		btComprados.setSelected(false);
 		
 		// EMPTY
-		m_iListMode = MODE_USER_LIST;
+		m_iListMode = ListaItemsListAdapter.MODE_PENDIENTES;
 		m_txtEmpty = findViewById(R.id.lista_detalle_txtEmpty);
 		m_txtEmpty.setTypeface(SMReyFontManager.getInstance().getDefaultTypefaceBold());
 		m_txtEmpty.setText(I18nUtils.getTranslatedResource(R.string.TR_NO_TIENE_PRODUCTOS_PENDIENTES));
@@ -345,17 +344,17 @@ public class ListaDetalleActivity extends SMReyActionBarActivity {
 	{
 		m_iListMode = mode;
 		
-		btComprados.setSelected(mode == 1);
-		btPendientes.setSelected(mode == 0);
+		btComprados.setSelected(mode == ListaItemsListAdapter.MODE_COMPRADOS);
+		btPendientes.setSelected(mode == ListaItemsListAdapter.MODE_PENDIENTES);
 		// Any pending swipe is committed before the adapter is repopulated for the other tab,
 		// because the undo position refers to the old contents.
 		m_swListas.discardUndo();
 		
-		if(m_iListMode == MODE_USER_LIST)
+		if(m_iListMode == ListaItemsListAdapter.MODE_PENDIENTES)
 		{
 			m_txtEmpty.setText(I18nUtils.getTranslatedResource(R.string.TR_NO_TIENE_PRODUCTOS_PENDIENTES));
 		}
-		else if(m_iListMode == MODE_TEMPLATE_LIST)
+		else if(m_iListMode == ListaItemsListAdapter.MODE_COMPRADOS)
 		{
 			m_txtEmpty.setText(I18nUtils.getTranslatedResource(R.string.TR_NO_TIENE_PRODUCTOS_COMPRADOS));
 		}

@@ -227,7 +227,7 @@ public abstract class BaseProductListTemplateItem extends BaseTableObject {
 		} else {
 			// If the template has no oid yet, the column is set to null and
 			// getProductListTemplateId then reads the oid from the cached object.
-			setProductListTemplateId(((ProductListTemplate) aProductListTemplate).getOid());
+			setProductListTemplateId(aProductListTemplate.getOid());
 		}
 
 		if (checkRelationshipFieldChanges) {
@@ -277,7 +277,7 @@ public abstract class BaseProductListTemplateItem extends BaseTableObject {
 		if (aProduct == null) {
 			setProductId(null);
 		} else {
-			setProductId(((Product) aProduct).getOid());
+			setProductId(aProduct.getOid());
 		}
 
 		if (checkRelationshipFieldChanges) {

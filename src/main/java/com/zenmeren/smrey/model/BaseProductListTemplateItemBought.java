@@ -179,7 +179,7 @@ public abstract class BaseProductListTemplateItemBought extends BaseTableObject 
 		} else {
 			// If the item has no oid yet, the column becomes null and getProductListTemplateItemId
 			// falls back to the cached object's oid.
-			setProductListTemplateItemId(((ProductListTemplateItem) aProductListTemplateItem).getOid());
+			setProductListTemplateItemId(aProductListTemplateItem.getOid());
 		}
 
 		if (checkRelationshipFieldChanges) {

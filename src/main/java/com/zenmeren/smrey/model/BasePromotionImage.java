@@ -262,7 +262,7 @@ public abstract class BasePromotionImage extends BaseTableObject{
 		if (aPromotion==null){
 			setPromotionId(null);
 		} else {
-			setPromotionId(((Promotion)aPromotion).getOid());
+			setPromotionId(aPromotion.getOid());
 		}
 		//Registra el cambio en la relación
 		if (checkRelationshipFieldChanges) addChangedRelationshipField("promotion",aPromotion);
@@ -290,7 +290,7 @@ public abstract class BasePromotionImage extends BaseTableObject{
 			// The lookup result is cached even when it is null, so a missing row makes this return
 			// null.
 			setValue(thisTable.promotionRelationship, promotion);
-			return (Promotion)promotion;
+			return promotion;
 		}
 		return null;
 	}

@@ -283,7 +283,7 @@ public abstract class BaseRecipeItem extends BaseTableObject {
 	public Recipe getRecipe() {
 		Recipe returnValue = (Recipe) getValue(thisTable.recipeRelationship);
 
-		Long anId = (Long) getRecipeId();
+		Long anId = getRecipeId();
 
 		if (returnValue != null)
 		{
@@ -335,7 +335,7 @@ public abstract class BaseRecipeItem extends BaseTableObject {
 	public Product getProduct() {
 		Product returnValue = (Product) getValue(thisTable.productRelationship);
 
-		Long anId = (Long) getProductId();
+		Long anId = getProductId();
 
 		if (returnValue != null)
 		{
@@ -386,7 +386,7 @@ public abstract class BaseRecipeItem extends BaseTableObject {
 	public RecipeUnit getUnit() {
 		RecipeUnit returnValue = (RecipeUnit) getValue(thisTable.unitRelationship);
 
-		Long anId = (Long) getUnitId();
+		Long anId = getUnitId();
 
 		if (returnValue != null)
 		{

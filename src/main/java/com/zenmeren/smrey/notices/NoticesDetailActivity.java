@@ -64,7 +64,7 @@ public class NoticesDetailActivity extends SMReyActionBarActivity {
             if(m_Notice != null && m_Notice.getNoticeImagesCount() > 0){
                 // Only the first image is shown here. Tapping it opens the image viewer with the
                 // whole notice.
-                SMReyApplication.getInstance().getImageLoader().displayImage(((NoticeImage) m_Notice.getNoticeImages().get(0)).getImage(), imgNotice);
+                SMReyApplication.getInstance().getImageLoader().displayImage(m_Notice.getNoticeImages().get(0).getImage(), imgNotice);
                 imgNotice.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -226,7 +226,7 @@ public class SMReyIntentHelper {
 		if(product != null){
 			ProductImage productImage = null;
 			if(product.getProductImagesCount() > 0) 
-				productImage = (ProductImage) product.getProductImages().get(0);
+				productImage = product.getProductImages().get(0);
 			
 			String imageURL;
 			if (productImage != null) {

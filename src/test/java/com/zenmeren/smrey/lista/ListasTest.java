@@ -156,7 +156,7 @@ public class ListasTest extends AppTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertTrue(confirm(lists, "EDIT_LIST", "").isAdded());
 		assertEquals(tr(R.string.TR_ADD_EDIT_LIST_NO_NAME), ShadowToast.getTextOfLatestToast());
-		assertEquals("Semana", ((UserProductList) UserProductListTable.getCurrent().findAll().get(0)).getName());
+		assertEquals("Semana", UserProductListTable.getCurrent().findAll().get(0).getName());
 	}
 
 	/** Headers and item names shown by a list detail. */

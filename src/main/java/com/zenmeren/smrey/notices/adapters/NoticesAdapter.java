@@ -93,7 +93,7 @@ public class NoticesAdapter extends BaseAdapter {
 
             // Imagen de la noticia
             if (notice != null && notice.getNoticeImagesCount() > 0) {
-                String img = ((NoticeImage) notice.getNoticeImages().get(0)).getImage();
+                String img = notice.getNoticeImages().get(0).getImage();
                 SMReyApplication.getInstance().getImageLoader().displayImage(img, holder.noticeImage);
             } else {
                 // Recycled rows keep their previous image, so the placeholder has to be set

@@ -86,17 +86,18 @@ public abstract class BaseTableObject implements Parcelable {
      * Inserts the row, or updates it when a row with its primary key exists, stamping status ('A' on insert,
      * 'M' on update), user and date (seconds) of creation or modification. A new row without id gets one from
      * SQLite, or the next negative id in a ReadWrite table (not yet on the server). Related objects recorded
-     * since the last save are saved too: a new parent first, then the rows of changed OneToMany lists, pointed
+     * since the last successful save are saved too: a new parent first, then the rows of changed OneToMany lists, pointed
      * at this row.
      */
     public MDFResult save() {
+        Map<String, Object> changes = new LinkedHashMap<String, Object>(changedRelationshipFields);
+        changedRelationshipFields.clear();
         try {
-            Map<String, Object> changes = new LinkedHashMap<String, Object>(changedRelationshipFields);
-            changedRelationshipFields.clear();
             for (TableRelationship relationship : table.getRelationships()) {
                 Object parent = changes.get(relationship.getName());
                 if (relationship.getType() == TableRelationshipType.ManyToOne && parent != null && ((BaseTableObject) parent).getPk() == null) {
                     if (!((BaseTableObject) parent).save().isSuccess()) {
+                        changedRelationshipFields.putAll(changes);
                         return new MDFResult(false);
                     }
                     ((BaseTableObject) parent).link(relationship, this);
@@ -110,6 +111,7 @@ public abstract class BaseTableObject implements Parcelable {
                         if (child != null) {
                             link(relationship, (BaseTableObject) child);
                             if (!((BaseTableObject) child).save().isSuccess()) {
+                                changedRelationshipFields.putAll(changes);
                                 return new MDFResult(false);
                             }
                         }
@@ -119,6 +121,7 @@ public abstract class BaseTableObject implements Parcelable {
             return new MDFResult(true);
         } catch (SQLException e) {
             Log.e(TAG, "save failed in " + table.getSqlTableName(), e);
+            changedRelationshipFields.putAll(changes);
             return new MDFResult(false);
         }
     }

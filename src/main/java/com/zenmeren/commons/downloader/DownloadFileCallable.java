@@ -86,6 +86,7 @@ public class DownloadFileCallable implements Callable<Long> {
                             if (downloadListener != null) {
                                 downloadListener.downloadItemFinishedWithError(downloadItem, "Error inesperado al eliminar el fichero anterior");
                             }
+                            return null;
                         }
 					} else {
 					    if (!resultFile.getParentFile().exists() && !resultFile.getParentFile().mkdirs()) {
@@ -94,6 +95,7 @@ public class DownloadFileCallable implements Callable<Long> {
 						    // between.
 						    if (!resultFile.getParentFile().exists() && downloadListener != null) {	// si no se ha podido crear el directorio
                                 downloadListener.downloadItemFinishedWithError(downloadItem, "Error inesperado al crear el directorio");
+                                return null;
 						    }
                         }
 					}
@@ -105,9 +107,9 @@ public class DownloadFileCallable implements Callable<Long> {
                     while ( (bufferLength = is.read(buffer)) > 0 ) {
                         fos.write(buffer, 0, bufferLength);
                         downloadedSize += bufferLength;
-                        // Thread.interrupted() also clears the flag. Each later check therefore
-                        // only sees an interrupt that arrived after the previous one.
-                        if (!Thread.interrupted()) {
+                        // isInterrupted() keeps the flag, so the checks after the loop see the
+                        // same interrupt.
+                        if (!Thread.currentThread().isInterrupted()) {
                         	if (downloadListener != null) {
                         		downloadListener.downloadItemProcessChanged(downloadItem, downloadedSize, totalSize);
                         	}
@@ -118,7 +120,7 @@ public class DownloadFileCallable implements Callable<Long> {
                     // The temporary file is deleted when interrupted or short, and otherwise moved
                     // over the local file.
                     if (downloadItem.getTmpFile() != null) {
-                    	if (Thread.interrupted()) {
+                    	if (Thread.currentThread().isInterrupted()) {
                     		downloadItem.getTmpFile().delete();
                     	} else if (!isCompletelyDownloadedLenient(downloadedSize, totalSize, 0.05)) {
                             downloadItem.getTmpFile().delete();
